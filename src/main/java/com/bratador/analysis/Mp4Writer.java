@@ -1,0 +1,138 @@
+package com.bratador.analysis;
+
+import com.bratador.analysis.media.ContainerFormat;
+import com.bratador.analysis.media.FrameProcessor;
+import com.bratador.analysis.media.Mp4Muxer;
+import com.bratador.analysis.media.Mp4Sample;
+import com.bratador.analysis.media.Mp4WriterBase;
+import com.bratador.analysis.media.NalPacketizer;
+import com.bratador.analysis.media.NalUnitUtils;
+import com.bratador.analysis.media.ProcessorFactory;
+import com.bratador.analysis.media.ProcessorKind;
+import com.bratador.analysis.media.TrackType;
+import com.bratador.analysis.media.VideoFrame;
+import com.bratador.analysis.media.VideoTrack;
+import com.bratador.analysis.media.codecs.h264.io.model.NalUnitType;
+import com.bratador.analysis.media.io.ChannelOutput;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+class Mp4Writer extends Mp4WriterBase {
+    private VideoFrame frame;
+
+    private VideoTrack videoTrack;
+    private ChannelOutput channel;
+    private NalPacketizer encoder;
+    private FrameProcessor frameProcessor;
+    private ByteBuffer buffer;
+    private int frameIndex;
+
+    int trackId = 1;
+    private Mp4Muxer muxer;
+
+    public Mp4Writer(File file) throws IOException {
+        super(file);
+
+        FileOutputStream fileOutputStream = new FileOutputStream(file);
+        channel = new ChannelOutput(fileOutputStream.getChannel());
+        muxer = new Mp4Muxer(channel, ContainerFormat.MP4);
+        videoTrack = muxer.addTrack(TrackType.VIDEO, trackId);
+        // Scratch buffer for one 3840x2160 frame in a 4:2:0 layout: 3840*2160*3/2 = 12,441,600
+        // bytes. The encoded frame must fit in it.
+        buffer = ByteBuffer.allocate(3840 * 2160 * 3 / 2);
+        encoder = new NalPacketizer();
+        frameProcessor = ProcessorFactory.create(ProcessorKind.RGB, encoder.getSupportedFormats()[0]);
+        spsList = new ArrayList<>();
+        ppsList = new ArrayList<>();
+    }
+
+    private ArrayList<ByteBuffer> spsList;
+    private ArrayList<ByteBuffer> ppsList;
+
+    public void writeFrame(VideoFrame frame) throws IOException {
+        // A new frame in the encoder's first supported format is allocated on each call, sized to
+        // the input, and filled by the color converter.
+        this.frame = VideoFrame.create(frame.getWidth(), frame.getHeight(), encoder.getSupportedFormats()[0]);
+        frameProcessor.process(frame, this.frame);
+
+        buffer.clear();
+        ByteBuffer encodeFrame = encoder.encodeFrame(this.frame, buffer);
+
+        // Cleared on every call, so finish sees only the SPS and PPS found in the most recent
+        // frame.
+        spsList.clear();
+        ppsList.clear();
+        List<ByteBuffer> sps = spsList;
+        List<ByteBuffer> pps = ppsList;
+        ByteBuffer in = encodeFrame.duplicate();
+        while (in.hasRemaining()) {
+            ByteBuffer nal = NalUnitUtils.nextNalUnit(in);
+            if (nal == null) {
+                break;
+            }
+            // The low five bits of the NAL header byte hold the unit type. Scanning stops at the
+            // first slice.
+            int nalVal = nal.get() & 0xFF & 0x1F;
+            NalUnitType nalUnitType = NalUnitType.fromValue(nalVal);
+            if (nalUnitType == NalUnitType.SPS) {
+                if (sps != null) {
+                    sps.add(nal);
+                }
+            } else if (nalUnitType == NalUnitType.PPS) {
+                if (pps != null) {
+                    pps.add(nal);
+                }
+            } else if (nalUnitType != NalUnitType.IDR_SLICE && nalUnitType != NalUnitType.NON_IDR_SLICE) {
+                continue;
+            } else {
+                break;
+            }
+            // After each SPS or PPS, the sample start moves past it, so leading parameter sets
+            // stay out of the sample data and go into the sample entry.
+            encodeFrame.position(in.position());
+        }
+
+        // replace each NAL unit's start code with its 4-byte length
+        ByteBuffer byteBuffer = encodeFrame.duplicate();
+        ByteBuffer duplicate2 = encodeFrame.duplicate();
+        int position = duplicate2.position();
+        while (true) {
+            ByteBuffer nal2 = NalUnitUtils.nextNalUnit(byteBuffer);
+            if (nal2 == null) {
+                break;
+            }
+
+            // Overwrites each start code in place with a 4-byte length, assuming 4-byte start
+            // codes. Example: a 100-byte unit at offset p writes 100 at p, and the next starts at
+            // p+104.
+            duplicate2.position(position);
+            duplicate2.putInt(nal2.remaining());
+            position += nal2.remaining() + 4;
+        }
+
+        long frameNo = this.frameIndex;
+        // The frame index serves as the time value, so timing counts in frames.
+        videoTrack.addFrame(new Mp4Sample(encodeFrame, frameNo, trackId, 1L, frameNo, true, frameNo, 0));
+        this.frameIndex++;
+    }
+
+    public void finish() throws IOException {
+        // Must run after the last writeFrame. The 4 matches the 4-byte length fields written
+        // above.
+        videoTrack.addSampleEntry(NalUnitUtils.createSampleEntry(spsList, ppsList, 4));
+        muxer.finish();
+
+        if (this.channel != null) {
+            try {
+                // Close errors are ignored, so finish fails only on the muxer.
+                this.channel.close();
+            } catch (IOException e) {
+            }
+        }
+    }
+}

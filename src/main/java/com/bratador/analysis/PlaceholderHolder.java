@@ -1,0 +1,4 @@
+package com.bratador.analysis;
+
+class PlaceholderHolder {
+}

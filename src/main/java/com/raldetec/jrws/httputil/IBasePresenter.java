@@ -1,0 +1,8 @@
+package com.raldetec.jrws.httputil;
+
+/**
+ * Presenter side with one call, detachView.
+ */
+public interface IBasePresenter {
+    void detachView();
+}
