@@ -207,7 +207,7 @@ public class LoginFragment extends BaseOtherFragment implements LoginContract, V
 
     @Override
     public void weiXinLoginError(String msg) {
-        if(msg.equals("205")){
+        if("205".equals(msg)){
             ToastUtil.showLong("未绑定微信账号!");
         }else{
             ToastUtil.showLong("微信登录失败");

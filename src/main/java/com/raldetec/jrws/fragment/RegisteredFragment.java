@@ -167,7 +167,7 @@ public class RegisteredFragment extends BaseOtherFragment implements Verificatio
                 String pwd = user_pwd.getText().toString().trim();
                 String code = user_verification.getText().toString().trim();
                 String invite_code = et_user_promote.getText().toString().trim();
-                String open_id = (String) SharedPreferencesUtils.get(getContext(),"open_id","");
+                String open_id = (String) SharedPreferencesUtils.get(getContext(),"openid","");
                 String nickname = (String) SharedPreferencesUtils.get(getContext(),"nickname","");
                 String headimgurl = (String) SharedPreferencesUtils.get(getContext(),"headimgurl","");
                 String city = (String) SharedPreferencesUtils.get(getContext(),"city","");

@@ -1,0 +1,19 @@
+package com.raldetec.jrws.model;
+
+/**
+ * Response of api/user/receivedAddress/delete (delete a delivery address); only the status is
+ * read.
+ */
+public class DeleteAddressModel {
+
+    private int status_code;
+    private String message;
+
+    public int getStatus_code() {
+        return status_code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

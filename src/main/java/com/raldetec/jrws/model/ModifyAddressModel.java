@@ -1,0 +1,18 @@
+package com.raldetec.jrws.model;
+
+/**
+ * Response of api/user/receivedAddress/update (edit a delivery address); only the status is read.
+ */
+public class ModifyAddressModel {
+
+    private int status_code;
+    private String message;
+
+    public int getStatus_code() {
+        return status_code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
