@@ -61,6 +61,7 @@ public class BackendServer {
     private final HttpServer http;
     private final Map<String, Function<Request, Reply>> routes = new HashMap<>();
     public final UserApi users;
+    public final NewsApi news;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed;
@@ -68,6 +69,7 @@ public class BackendServer {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         users = new UserApi(this, seed);
+        news = new NewsApi(this, seed, users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

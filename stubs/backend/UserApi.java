@@ -8,6 +8,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -22,6 +23,8 @@ public class UserApi {
         String password;
         String name;
         String level = "0";
+        /** EMB, earned by liking articles (NewsApi). */
+        BigDecimal eValue = BigDecimal.ZERO;
         String inviteCode;
 
         User(String mobile, String password, String name) {
@@ -169,6 +172,7 @@ public class UserApi {
         data.put("avatar", "");
         data.put("level", user.level);
         data.put("invite_code", user.inviteCode);
+        data.put("e_value", user.eValue.setScale(2).toPlainString());
         return BackendServer.ok("", data);
     }
 }

@@ -3,17 +3,28 @@ package com.raldetec.jrws;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldetec.jrws.httputil.HttpConfig;
+import com.raldetec.jrws.httputil.ServiceFactory;
+import com.raldetec.jrws.utils.SharedPreferencesUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -33,11 +44,45 @@ public final class TestApp {
         return server;
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s. */
+    /** Logs the seeded user in through the app's HttpService and keeps the token as the app does. */
+    public static String login(Context context) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("mobile", "13800000001");
+        form.put("password", "123456");
+        String token = ServiceFactory.getService(context).getLogin(form).execute().body().getData().getToken();
+        SharedPreferencesUtils.put(context, "token", token);
+        return token;
+    }
+
+    /** A finger dragged down (dy > 0) or up (dy < 0) across the middle of a view, then lifted. */
+    public static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Runs the main looper for 1.5 s, for a reply that shows nothing to wait for. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The class name of the activity the app started last, or null. */
+    public static String started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Runs the main looper (its clock 10 ms a turn, so that layout passes run) until the condition holds, for at most 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -398,14 +398,14 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
         NetProgressBar.cancelProgressDialog();
 
         ShareDialog shareDialog = new ShareDialog();
-        // bitmapDetails must already hold a decoded image, since the thumbnail method needs a
-        // non-null bitmap.
-        bitmap = createBitmapThumbnailDetails(bitmapDetails);
+        // The thumbnail is made once the picture has been downloaded; until then there is none.
+        bitmap = bitmapDetails == null ? null : createBitmapThumbnailDetails(bitmapDetails);
         //获取保存在本地的邀请码
         String invite_code = (String)SharedPreferencesUtils.get(this, "invite_code", "");
         // The shared link carries notApp=1 and the saved invite code instead of the token.
         String url= "http://h5.newsapp.example/newsDetail"+"?notApp=1"+"&id="+id+"&code="+invite_code;
         shareDialog.ShareDialog(mContext,url,src,title1,bitmap,"");
+        shareDialog.show();
 
     }
 

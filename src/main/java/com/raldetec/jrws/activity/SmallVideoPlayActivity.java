@@ -464,7 +464,7 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
         NetProgressBar.cancelProgressDialog();
         ShareDialog myDialog = new ShareDialog();
         //点击每个item，进行分享
-        com.raldetec.jrws.utils.ShareDialog(mContext, url, title, content, icon, pic);
+        myDialog.ShareDialog(mContext, url, title, content, icon, pic);
         myDialog.show();
     }
 

@@ -152,8 +152,8 @@ public class AttentionFragment extends BaseOtherFragment {
         } else {
             // The adapter is only created in the refresh branch, so a refresh must have run before
             // any load-more.
-            adapter.notifyItemRangeInserted(mList.size() - addListSize, mList.size());
-            adapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+            adapter.notifyItemRangeInserted(mList.size() - addListSize, addListSize);
+            adapter.notifyItemRangeChanged(mList.size() - addListSize, addListSize);
         }
         currentPage++;
         rvMovieList.setVisibility(View.VISIBLE);

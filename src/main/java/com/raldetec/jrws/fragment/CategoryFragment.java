@@ -139,7 +139,7 @@ public class CategoryFragment extends BaseOtherFragment implements RecommendCont
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - model.getData().size();
         }
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;
@@ -150,8 +150,8 @@ public class CategoryFragment extends BaseOtherFragment implements RecommendCont
             adapter = new RecommendAdapter(getContext(), mList, currentPage);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.notifyItemRangeInserted(mList.size() - addListSize, mList.size());
-            adapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+            adapter.notifyItemRangeInserted(oldListSize, addListSize);
+            adapter.notifyItemRangeChanged(oldListSize, addListSize);
         }
         recyclerView.setVisibility(View.VISIBLE);
     }

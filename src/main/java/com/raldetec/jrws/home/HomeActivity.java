@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.base.BaseActivity;
 import com.raldetec.jrws.base.BaseContract;
+import com.raldetec.jrws.fragment.information.InformationActivityFragment;
 
 /**
  * The main screen after login: bottom tabs 资讯 / 活动 / 云拓客 / 我的, each a fragment that is
@@ -22,6 +23,7 @@ public class HomeActivity extends BaseActivity {
     RadioGroup rg_home;
 
     private Fragment current;
+    private int currentId;
 
     @Override
     protected int getActivityLayoutID() {
@@ -41,12 +43,19 @@ public class HomeActivity extends BaseActivity {
      */
     private Fragment newTab(int checkedId) {
         switch (checkedId) {
+            case R.id.rb_information:
+                return new InformationActivityFragment();
             default:
                 return null;
         }
     }
 
     private void showTab(int checkedId) {
+        // RadioGroup.check() reports the first check twice.
+        if (checkedId == currentId) {
+            return;
+        }
+        currentId = checkedId;
         FragmentManager manager = getSupportFragmentManager();
         String tag = String.valueOf(checkedId);
         Fragment fragment = manager.findFragmentByTag(tag);

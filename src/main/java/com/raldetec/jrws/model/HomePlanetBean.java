@@ -19,4 +19,12 @@ public class HomePlanetBean {
         this.flag1 = flag1;
         this.flag2 = flag2;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
 }

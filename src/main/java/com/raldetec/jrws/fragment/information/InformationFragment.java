@@ -277,7 +277,7 @@ public class InformationFragment extends BaseOtherFragment implements Informatio
             if (refreshType && mList != null) {
                 oldListSize = 0;
             } else {
-                oldListSize = mList.size();
+                oldListSize = mList.size() - model.getData().getList().size();
             }
             newListSize = mList.size();
             addListSize = newListSize - oldListSize;
@@ -289,8 +289,8 @@ public class InformationFragment extends BaseOtherFragment implements Informatio
                 recyclerView.setAdapter(adapter);
             } else {
                 //加载更多之后，刷新适配器
-                adapter.notifyItemRangeInserted(mList.size() - addListSize, mList.size());
-                adapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+                adapter.notifyItemRangeInserted(oldListSize, addListSize);
+                adapter.notifyItemRangeChanged(oldListSize, addListSize);
             }
             recyclerView.setVisibility(View.VISIBLE);
 

@@ -166,8 +166,8 @@ public class RecommendFragment extends BaseOtherFragment implements RecommendCon
         } else {
             adapter = new RecommendAdapter(getContext(), mList, currentPage);
             recyclerView.setAdapter(adapter);
-            adapter.notifyItemRangeInserted(mList.size() - addListSize, mList.size());
-            adapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+            adapter.notifyItemRangeInserted(mList.size() - addListSize, addListSize);
+            adapter.notifyItemRangeChanged(mList.size() - addListSize, addListSize);
         }
         recyclerView.setVisibility(View.VISIBLE);
     }

@@ -296,7 +296,7 @@ public class TouTiaoFragment extends BaseOtherFragment implements TouTiaoContrac
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - model.getData().getList().size();
         }
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;
@@ -306,8 +306,8 @@ public class TouTiaoFragment extends BaseOtherFragment implements TouTiaoContrac
             adapter = new TouTiaoRecyclerViewAdapter(getContext(), mList);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.notifyItemRangeInserted(mList.size() - addListSize, mList.size());
-            adapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+            adapter.notifyItemRangeInserted(oldListSize, addListSize);
+            adapter.notifyItemRangeChanged(oldListSize, addListSize);
         }
         recyclerView.setVisibility(View.VISIBLE);
 
