@@ -3,6 +3,7 @@ package com.raldetec.jrws;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -13,11 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -44,6 +50,13 @@ public final class TestApp {
         return server;
     }
 
+    /** Shows a fragment that no screen of the app hosts, alone in an activity. */
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
     /** Logs the seeded user in through the app's HttpService and keeps the token as the app does. */
     public static String login(Context context) throws IOException {
         Map<String, Object> form = new HashMap<>();
@@ -64,6 +77,13 @@ public final class TestApp {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Waits for a shown dialog holding a view with that id (not the loading dialog), and gives it. */
+    public static Dialog dialogWith(int id) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Runs the main looper for 1.5 s, for a reply that shows nothing to wait for. */
@@ -95,6 +115,22 @@ public final class TestApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The first TextView (or button) under a view with that text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts (or hints) of the TextViews, buttons and inputs on screen under a view, in order. */

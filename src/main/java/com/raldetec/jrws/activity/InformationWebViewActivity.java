@@ -345,8 +345,6 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
         int commnet=Integer.parseInt(tv_comment.getText().toString().trim());
         int commentSum=commnet+1;
         tv_comment.setText(""+commentSum);
-        // initView re-reads the extras and sets the title, listeners and WebView up again.
-        initView();
 
     }
 

@@ -68,6 +68,7 @@ public class AttentionFragment extends BaseOtherFragment {
         StatusBarUtil.setStatusBar(getActivity());
         ButterKnife.bind(getActivity());
         setThemeColor(R.color.picker_confirm1, android.R.color.white);
+        initRefresh();
     }
 
     @Override

@@ -38,6 +38,7 @@ public class HomeFragment extends BaseOtherFragment {
 
     @Override
     protected void initView(View view) {
+        initData();
         // Opens InformationActivity with NameId 0 every time the view is initialised.
         Intent intent = new Intent(getContext(), InformationActivity.class);
         Bundle bundle = new Bundle();
