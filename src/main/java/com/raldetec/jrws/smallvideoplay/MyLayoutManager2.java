@@ -16,7 +16,6 @@ public class MyLayoutManager2 extends LinearLayoutManager implements RecyclerVie
 
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private OnViewPagerListener listener;
-    private RecyclerView recyclerView;
     private int lastSelected = RecyclerView.NO_POSITION;
 
     public MyLayoutManager2(Context context, int orientation, boolean reverseLayout) {
@@ -30,7 +29,6 @@ public class MyLayoutManager2 extends LinearLayoutManager implements RecyclerVie
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        recyclerView = view;
         if (view.getOnFlingListener() == null) {
             snapHelper.attachToRecyclerView(view);
         }
@@ -61,7 +59,7 @@ public class MyLayoutManager2 extends LinearLayoutManager implements RecyclerVie
 
     @Override
     public void onScrollStateChanged(int state) {
-        if (state != RecyclerView.SCROLL_STATE_IDLE || listener == null || recyclerView == null) {
+        if (state != RecyclerView.SCROLL_STATE_IDLE || listener == null) {
             return;
         }
         View snap = snapHelper.findSnapView(this);

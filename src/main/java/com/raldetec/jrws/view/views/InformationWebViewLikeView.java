@@ -13,24 +13,17 @@ import com.raldetec.jrws.R;
  */
 public class InformationWebViewLikeView extends AppCompatImageView {
 
-    private boolean like;
-
     public InformationWebViewLikeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLike(false, 0);
     }
 
     public void setLike(boolean like, int duration) {
-        this.like = like;
         setImageResource(like ? R.mipmap.have_thumb_up : R.mipmap.give_a_like);
         if (duration > 0) {
             setScaleX(0.6f);
             setScaleY(0.6f);
             animate().scaleX(1f).scaleY(1f).setDuration(duration).start();
         }
-    }
-
-    public boolean isLike() {
-        return like;
     }
 }
