@@ -140,6 +140,7 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
         mAdapter = new MyAdapter(SmallVideoPlayActivity.this);
         mRecyclerView.setLayoutManager(myLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.scrollToPosition(positionIndex);
         // Clearing the fling listener leaves flings to RecyclerView's default handling inside the
         // custom layout manager.
         mRecyclerView.setOnFlingListener(null);
@@ -562,9 +563,9 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
             tv_lin_comment1 = holder.tv_lin_comment; //评论数量
             image_attention1 = holder.image_attention;
 
-            // The first bind after opening shows the item the user tapped in the list, at index
-            // positionIndex, whatever adapter position is being bound. positionIndex is then set
-            // to -1, so every later bind uses its own adapter position.
+            // The list opens at the item the user tapped (positionIndex), so the first bind is
+            // that adapter position. positionIndex is then set to -1, so every later bind uses its
+            // own adapter position.
             if (positionIndex != -1) {   //点击小视频列表获取信息
                 int position1 = positionIndex;
                 holder.videoView1.setVideoPath(videos.get(position1));

@@ -66,16 +66,45 @@ public class SmallVideoPlayActivityTest {
 
     /** Opens the player as the video grid does, on the first video of the feed. */
     private void open() throws Exception {
+        open(0);
+    }
+
+    /** Opens the player as the video grid does when its video at that position is tapped. */
+    private RecyclerView open(int position) throws Exception {
         List<RecommendModel.DataBean> list = feed();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoPlayActivity.class);
         intent.putExtra("mList", (Serializable) list);
-        intent.putExtra("position", 0);
+        intent.putExtra("position", position);
         intent.putExtra("currentPage", 1);
-        intent.putExtra("pic", list.get(0).getPic());
+        intent.putExtra("pic", list.get(position).getPic());
         activity = Robolectric.buildActivity(SmallVideoPlayActivity.class, intent).setup().get();
         RecyclerView pages = activity.findViewById(R.id.recycler);
-        waitUntil(() -> pages.findViewHolderForAdapterPosition(0) != null);
-        video = pages.findViewHolderForAdapterPosition(0).itemView;
+        waitUntil(() -> pages.findViewHolderForAdapterPosition(position) != null);
+        video = pages.findViewHolderForAdapterPosition(position).itemView;
+        return pages;
+    }
+
+    /** The title of the video that fills the player. */
+    private static String shown(RecyclerView pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getTop() == 0) {
+                return ((TextView) pages.getChildAt(i).findViewById(R.id.tv_content)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensAtTheTappedVideoAndSwipesToItsNeighbours() throws Exception {
+        List<RecommendModel.DataBean> list = feed();
+        RecyclerView pages = open(2);
+        assertEquals(list.get(2).getTitle(), shown(pages));
+        TestApp.drag(pages, -pages.getHeight() * 0.6f);
+        waitUntil(() -> list.get(3).getTitle().equals(shown(pages)));
+        TestApp.drag(pages, pages.getHeight() * 0.6f);
+        waitUntil(() -> list.get(2).getTitle().equals(shown(pages)));
+        TestApp.drag(pages, pages.getHeight() * 0.6f);
+        waitUntil(() -> list.get(1).getTitle().equals(shown(pages)));
     }
 
     private String text(int id) {

@@ -269,12 +269,11 @@ public class TouTiaoFragment extends BaseOtherFragment implements TouTiaoContrac
         // Read by the load-more handler: fewer than 8 items means no more pages are requested.
         isFinishData = model.getData().getList().size();
         // Only the first response fills mStringList. Later calls restart the banner with the same
-        // images and links.
+        // images and links. The banner shows whenever there are any, also in a rebuilt view.
         if (bannerListIndex == 0) {
             bannerListIndex++;
             bannerList = model.getData().getBanner_list();
             if (bannerList.size() != 0) {
-                banner.setVisibility(View.VISIBLE);
                 for (int i = 0; i < bannerList.size(); i++) {
                     mStringList.add(bannerList.get(i).getImage());
                 }
@@ -282,6 +281,9 @@ public class TouTiaoFragment extends BaseOtherFragment implements TouTiaoContrac
             }
         } else {
             initBanner(mStringList, bannerList);
+        }
+        if (!mStringList.isEmpty()) {
+            banner.setVisibility(View.VISIBLE);
         }
 
         if (model.getData() != null) {

@@ -57,7 +57,14 @@ public class TouTiaoFragmentTest {
     }
 
     private void open() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        open(Robolectric.buildActivity(HomeActivity.class).setup().get());
+    }
+
+    /** Waits for the shown headline page of HomeActivity and its list. */
+    private void open(HomeActivity activity) {
+        home = activity;
+        waitUntil(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof TouTiaoFragment && f.getView() != null));
         page = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TouTiaoFragment).findFirst().get().getView();
         list = page.findViewById(R.id.recyclerView);
@@ -105,9 +112,17 @@ public class TouTiaoFragmentTest {
         waitUntil(() -> count() == 10);
     }
 
+    /** The banner shows on the first load, and again after its page is rebuilt on a round trip to a far channel. */
     @Test
     public void bannerOpensItsLink() {
         open();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.home_banner).getVisibility());
+
+        ViewPager channels = home.findViewById(R.id.tab_viewpager);
+        channels.setCurrentItem(3, false);
+        TestApp.settle();
+        channels.setCurrentItem(0, false);
+        open(home);
         View banner = page.findViewById(R.id.home_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         ViewPager pages = findPager((ViewGroup) banner);
