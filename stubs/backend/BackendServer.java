@@ -23,7 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
@@ -38,15 +41,31 @@ public class BackendServer {
         }
     }
 
-    /** One request: its path, the query and form fields together, and the Authorization token. */
+    /** A file part of a multipart request. */
+    public static class Part {
+        public final String filename;
+        public final byte[] bytes;
+
+        Part(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
+    /**
+     * One request: its path, the query, form and multipart text fields together, the multipart
+     * file parts, and the Authorization token.
+     */
     public static class Request {
         public final String path;
         public final Map<String, String> params;
+        public final Map<String, Part> files;
         public final String token;
 
-        Request(String path, Map<String, String> params, String token) {
+        Request(String path, Map<String, String> params, Map<String, Part> files, String token) {
             this.path = path;
             this.params = params;
+            this.files = files;
             this.token = token;
         }
 
@@ -60,14 +79,13 @@ public class BackendServer {
 
     private final HttpServer http;
     private final Map<String, Function<Request, Reply>> routes = new HashMap<>();
+    /** Uploaded files by key, served at files/<key>. */
+    private final Map<String, byte[]> stored = new HashMap<>();
     public final UserApi users;
     public final NewsApi news;
 
     private BackendServer(int port) throws IOException {
-        JsonObject seed;
-        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        JsonObject seed = readJson("seed.json");
         users = new UserApi(this, seed);
         news = new NewsApi(this, seed, users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -79,6 +97,31 @@ public class BackendServer {
         BackendServer server = new BackendServer(port);
         server.http.start();
         return server;
+    }
+
+    /** A JSON data file beside this class. */
+    static JsonObject readJson(String name) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Keeps an uploaded file under a new key (ending in the name's extension) and gives the key. */
+    synchronized String store(String name, byte[] bytes) {
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        String key = UUID.randomUUID().toString().replace("-", "") + (dot < 0 ? "" : name.substring(dot));
+        stored.put(key, bytes);
+        return key;
+    }
+
+    /** The address at which a stored file is served. */
+    public String fileUrl(String key) {
+        return url() + "files/" + key;
+    }
+
+    /** A stored file's bytes, or null. */
+    public synchronized byte[] file(String key) {
+        return stored.get(key);
     }
 
     public String url() {
@@ -120,19 +163,31 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             Map<String, String> params = new HashMap<>();
+            Map<String, Part> files = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(type.substring(type.indexOf("boundary=") + 9), body, params, files);
             }
             String token = exchange.getRequestHeaders().getFirst("Authorization");
             Function<Request, Reply> handler = routes.get(path);
+            byte[] file = path.startsWith("files/") ? file(path.substring(6)) : null;
+            if (file != null) {
+                log(exchange.getRequestMethod() + " /" + path + " -> 200");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(file);
+                }
+                return;
+            }
             if (handler == null) {
                 reply = envelope(404, 404, "接口不存在", null);
             } else {
                 synchronized (this) {
-                    reply = handler.apply(new Request(path, params, token == null ? "" : token));
+                    reply = handler.apply(new Request(path, params, files, token == null ? "" : token));
                 }
             }
             log(exchange.getRequestMethod() + " /" + path + " -> " + reply.http);
@@ -156,6 +211,30 @@ public class BackendServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Splits a multipart body into its text fields and its file parts (those with a filename). */
+    private static void parseMultipart(String boundary, byte[] body, Map<String, String> into, Map<String, Part> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (filename.find()) {
+                files.put(name.group(1), new Part(filename.group(1), bytes));
+            } else {
+                into.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 
