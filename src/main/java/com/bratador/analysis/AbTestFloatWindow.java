@@ -88,10 +88,10 @@ public class AbTestFloatWindow {
         if (ABTestConfig.displayMode == 1) {
             // 100 raw pixels, not scaled by density.
             layoutParams.height = 100;
-            RelativeLayout view = (RelativeLayout) LayoutInflater.from(AbTestFloatWindow.appContext).inflate(com.raldetec.jrws.R.string.appdownloader_button_queue_for_wifi, null);
+            RelativeLayout view = (RelativeLayout) LayoutInflater.from(AbTestFloatWindow.appContext).inflate(com.raldetec.jrws.R.layout.sdk_float_mark, null);
             floatView = view;
-            ImageButton adjustHeight = view.findViewById(R.layout.common_dailog_layout);
-            adjustHeight.setBackgroundResource(ABTestConfig.isEditing ? com.raldetec.jrws.R.id.adjust_height : R.id.add_copy_view_rl);
+            ImageButton adjustHeight = view.findViewById(R.id.sdk_float_toggle);
+            adjustHeight.setBackgroundResource(ABTestConfig.isEditing ? com.raldetec.jrws.R.drawable.sdk_mark_on : R.drawable.sdk_edit_off);
             adjustHeight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,21 +99,21 @@ public class AbTestFloatWindow {
                     // same flag, so the two stay in step.
                     if (ABTestConfig.isEditing) {
                         ABTestConfig.isEditing = false;
-                        v.setBackgroundResource(R.id.add_copy_view_rl);
+                        v.setBackgroundResource(R.drawable.sdk_edit_off);
                         ToastManager.getInstance().showShortToast2("退出圈选");
                     } else {
                         ABTestConfig.isEditing = true;
-                        v.setBackgroundResource(com.raldetec.jrws.R.id.adjust_height);
+                        v.setBackgroundResource(com.raldetec.jrws.R.drawable.sdk_mark_on);
                         ToastManager.getInstance().showShortToast2("启动圈选");
                     }
                 }
             });
         } else if (ABTestConfig.displayMode == 2) {
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            LinearLayout view = (LinearLayout) LayoutInflater.from(AbTestFloatWindow.appContext).inflate(R.string.abc_searchview_description_voice, null);
+            LinearLayout view = (LinearLayout) LayoutInflater.from(AbTestFloatWindow.appContext).inflate(R.layout.sdk_float_versions, null);
             floatView = view;
-            versionContainer = view.findViewById(R.layout.abc_popup_menu_item_layout);
-            originalTv = floatView.findViewById(R.layout.abc_list_menu_item_radio);
+            versionContainer = view.findViewById(R.id.sdk_float_versions);
+            originalTv = floatView.findViewById(R.id.sdk_float_original);
             addButton = originalTv;
             originalTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,9 +131,9 @@ public class AbTestFloatWindow {
                     ABTestViewUpdater.updateOriginVersionUI();
                 }
             });
-            LinearLayout versionAdd = floatView.findViewById(R.layout.abc_popup_menu_header_item_layout);
-            LinearLayout versionSelect = floatView.findViewById(R.layout.abc_action_bar_up_container);
-            LinearLayout versionDelete = floatView.findViewById(R.layout.abc_activity_chooser_view_list_item);
+            LinearLayout versionAdd = floatView.findViewById(R.id.sdk_float_save);
+            LinearLayout versionSelect = floatView.findViewById(R.id.sdk_float_add);
+            LinearLayout versionDelete = floatView.findViewById(R.id.sdk_float_delete);
 
             versionSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,18 +155,18 @@ public class AbTestFloatWindow {
                 }
             });
 
-            ImageButton stateImg = floatView.findViewById(R.layout.common_dailog_layout);
-            stateImg.setBackgroundResource(ABTestConfig.isEditing ? R.id.add_select_iv : R.id.add_copy_view_rl);
+            ImageButton stateImg = floatView.findViewById(R.id.sdk_float_toggle);
+            stateImg.setBackgroundResource(ABTestConfig.isEditing ? R.drawable.sdk_edit_on : R.drawable.sdk_edit_off);
             stateImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ABTestConfig.isEditing) {
                         ABTestConfig.isEditing = false;
-                        v.setBackgroundResource(R.id.add_copy_view_rl);
+                        v.setBackgroundResource(R.drawable.sdk_edit_off);
                         ToastManager.getInstance().showShortToast2("退出编辑");
                     } else {
                         ABTestConfig.isEditing = true;
-                        v.setBackgroundResource(R.id.add_select_iv);
+                        v.setBackgroundResource(R.drawable.sdk_edit_on);
                         ToastManager.getInstance().showShortToast2("启动编辑");
                     }
                 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
             @Override
             public void onSuccess(RecordInfo callbackInfo) {
 
-                String errMsg = "postABTestGetAllTestContent callbackInfo err  = " + callbackInfo.getError();
+                String errMsg = "postABTestGetAllTestContent callbackInfo err  = " + callbackInfo.getName();
                 SjkUtils.logError(SjkAgent.class, errMsg);
             }
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
             public void onFailure(RecordInfo info) {
                 try {
 
-                    JSONArray testListJsonArray = new JSONArray(info.getData());
+                    JSONArray testListJsonArray = new JSONArray(info.getKey());
                     for (int t = 0; t < testListJsonArray.length(); t++) {
                         // Each entry is read as a string and then parsed again as an object.
                         JSONObject jsonObject = new JSONObject(testListJsonArray.getString(t));

@@ -54,7 +54,7 @@ public class AnalysisUtil {
                 PrefsStore.getInstance().setString(PrefKey.VISIT_TYPE, "0");
             }
         }
-        String uniqueId = DeviceInfo.getUniqueId(context);
+        String uniqueId = getDeviceId(context);
         String visiterTime;
         try {
             Date dateCreate = new Date();
@@ -92,7 +92,7 @@ public class AnalysisUtil {
                 SjkAgent.setDefaultReportPolicy(ReportPolicy.POST_ONSTART);
                 break;
         }
-        return ABTestConfig.reportPolicy;
+        return SjkConstants.reportPolicy;
     }
 
     /**
@@ -196,7 +196,7 @@ public class AnalysisUtil {
                         eventBean.eventType = "activateapp";
                         SjkAgent.postEventBean(context, eventBean);
                     } catch (Exception e) {
-                        SjkUtils.logException(SjkAgent.class, "postEvent(Context context," +
+                        SjkUtils.logExceptionWithMessage(SjkAgent.class, "postEvent(Context context," +
                                 " final String eventType)  err  = ", e);
                     }
                 } catch (Exception e) {
@@ -205,7 +205,7 @@ public class AnalysisUtil {
             }
 
         } catch (Exception e) {
-            SjkUtils.logException(AnalysisUtil.class, "setSystemStartTime err = ", e);
+            SjkUtils.logExceptionWithMessage(AnalysisUtil.class, "setSystemStartTime err = ", e);
         }
         // Runs even if the block above threw. Page state is cleared so the first page of this
         // launch has no referrer and no stale start times.
@@ -244,7 +244,7 @@ public class AnalysisUtil {
                         1024 - 200000);
             }
         } catch (Exception e) {
-            SjkUtils.logException(AnalysisUtil.class, "isStartPlaybackVideo error", e);
+            SjkUtils.logExceptionWithMessage(AnalysisUtil.class, "isStartPlaybackVideo error", e);
         }
         return status;
     }
@@ -300,7 +300,7 @@ public class AnalysisUtil {
             long session_continue_millis = PrefsStore.getInstance().getLong(PrefKey.SESSION_CONTINUE_MILLIS);
             return saveInterval > session_continue_millis;
         } catch (Exception e) {
-            SjkUtils.logException(AnalysisUtil.class, "needCreateNewSession", e);
+            SjkUtils.logExceptionWithMessage(AnalysisUtil.class, "needCreateNewSession", e);
         }
         return true;
     }
@@ -562,7 +562,7 @@ public class AnalysisUtil {
                 userAgent = sb.substring(sb.indexOf("("), sb.indexOf(")") + 1);
             }
         } catch (Exception e) {
-            SjkUtils.logException(AnalysisUtil.class, "setUserAgent = ", e);
+            SjkUtils.logExceptionWithMessage(AnalysisUtil.class, "setUserAgent = ", e);
         }
         if (!userAgent.isEmpty()) {
             if (userAgent.endsWith("; wv)")) {
@@ -611,7 +611,7 @@ public class AnalysisUtil {
                     "|||" + SjkUtils.urlEncode(AnalysisUtil.getAppUtm());
             return cookieInfo;
         } catch (Exception e) {
-            SjkUtils.logException(AnalysisUtil.class, "getCookieInfo error", e);
+            SjkUtils.logExceptionWithMessage(AnalysisUtil.class, "getCookieInfo error", e);
         }
         return "";
     }

@@ -20,7 +20,7 @@ class AppInfo {
             String version = localPackageInfo == null ? "" : localPackageInfo.versionName;
             return version == null || version.length() <= 0 ? "" : version;
         } catch (Exception localException) {
-            LogUtil.logException(AppInfo.class, localException);
+            SjkUtils.logException(AppInfo.class, localException);
             return "";
         }
     }

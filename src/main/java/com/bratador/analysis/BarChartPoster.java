@@ -10,9 +10,9 @@ import org.json.JSONObject;
  */
 class BarChartPoster {
    private Context context;
-   private ResultCallback callback;
+   private ResultDispatcher callback;
 
-   public void postBarChart(MarkViewBean markViewBean) {
+   public void postBarChart(ClickInfo markViewBean) {
       SjkUtils.logDebug(SjkAgent.class, "Call postMarkBarChartJson");
       String tagType = markViewBean.tagType;
       String isCrossPage = markViewBean.isCrossPage;
@@ -45,9 +45,9 @@ class BarChartPoster {
       }
 
       ResponseResult responseResult = HttpPoster.postPhp(
-         SjkConstants.host + "/app/get_app_data?op=tag_viewclick",
+         SjkConstants.secondaryUrl + "/app/get_app_data?op=tag_viewclick",
          json.toString(),
-         SjkConstants.Timeout
+         ABTestConfig.useEncrypt
       );
 
       AnalysisUtil.logGetResult("barchart接口", responseResult);
@@ -57,15 +57,15 @@ class BarChartPoster {
          String message = parseResponse.getMessage();
          String data = parseResponse.getData();
          if ("true".equals(code)) {
-            this.callback.onResult(message, data);
+            this.callback.fail(message, data);
          } else {
             if ("1001".equals(code)) {
                LoginActivity.start(context, LoginActivity.LoginType.BarChartLogin);
             }
-            this.callback.onError(message);
+            this.callback.succeed(message);
          }
       } else {
-         this.callback.onError("");
+         this.callback.succeed("");
       }
    }
 
@@ -74,7 +74,7 @@ class BarChartPoster {
     *
     * @param context The context
     */
-   public BarChartPoster(Context context, ResultCallback callback) {
+   public BarChartPoster(Context context, ResultDispatcher callback) {
       this.context = context;
       this.callback = callback;
    }

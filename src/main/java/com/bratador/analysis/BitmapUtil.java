@@ -70,7 +70,7 @@ public class BitmapUtil {
         //再次解码
         newOpts.inJustDecodeBounds = false;
         newOpts.inSampleSize = inSampleSize;
-        LogUtil.logDebug(BitmapUtil.class,"newOpts.outWidth = "+newOpts.outWidth+"    newOpts.outHeight  = "+newOpts.outHeight + "  newOpts.inSampleSize  = " + newOpts.inSampleSize);
+        SjkUtils.logDebug(BitmapUtil.class,"newOpts.outWidth = "+newOpts.outWidth+"    newOpts.outHeight  = "+newOpts.outHeight + "  newOpts.inSampleSize  = " + newOpts.inSampleSize);
         // The bounds-only pass consumed the first stream, so decoding needs a fresh one.
         isBm = new ByteArrayInputStream(baos.toByteArray());
         bitmap = BitmapFactory.decodeStream(isBm, null, newOpts);

@@ -58,13 +58,13 @@ public class ClickViewUtil {
                 event);
         ClickInfo clickBean = new ClickInfo();
         clickBean.clickText = clickText;
-        clickBean.tagId = tagId;
-        clickBean.tagLocationId = tagLocationId;
-        clickBean.tagTypeId = tagTypeId;
+        clickBean.tag = tagId;
+        clickBean.segmentTag = tagLocationId;
+        clickBean.pageTag = tagTypeId;
         // While click capture is enabled, the click is not posted as an event. Mode 1 opens the
         // marking screen, mode 2 opens the A/B editor, and any other mode does nothing.
-        if (ABTestConfig.clickEnabled) {
-            switch (ABTestConfig.clickMode) {
+        if (ABTestConfig.isEditing) {
+            switch (ABTestConfig.displayMode) {
                 case 1:
                     // The screenshot travels through PrefsStore, not the intent; only ClickInfo
                     // goes as an extra. It must be stored before the activity starts.
@@ -76,74 +76,74 @@ public class ClickViewUtil {
                 case 2:
                     // The editor is refused when A/B testing is disabled, or when a page is
                     // configured and differs from the current one. An empty page allows any page.
-                    if (ABTestConfig.config.isAbTestDisabled()) {
+                    if (ABTestConfig.originVersion.isCurrent()) {
                         ToastManager.getInstance().showShortToastRes(R.string.export_state_forbidden);
                         break;
-                    } else if (!TextUtils.isEmpty(ABTestConfig.config.getAbTestPage()) &&
-                            !ABTestConfig.config.getAbTestPage().equals(AnalysisUtil.getCurrentActivityPage())) {
+                    } else if (!TextUtils.isEmpty(ABTestConfig.originVersion.getTagId()) &&
+                            !ABTestConfig.originVersion.getTagId().equals(AnalysisUtil.getCurrentActivityPage())) {
                         ToastManager.getInstance().showShortToastRes(R.string.export_state_page_forbidden);
                         break;
                     } else {
                         PrefsStore.getInstance().setString(PrefsStore.PrefKey.CLICK_BITMAP_DATA, BitmapUtil.captureViewAsBase64(clickView));
                         // Copy the clicked view and its style for the A/B test editor
                         String page = AnalysisUtil.getCurrentActivityPage();
-                        // When the element already has a saved style, originalElement keeps it,
+                        // When the element already has a saved style, currentStyle keeps it,
                         // and the later containsKey checks stop it being overwritten with the
                         // view's current values.
-                        if (ABTestConfig.config.getElementStyleMap().containsKey(abTestTagId)) {
-                            ABTestViewUpdater.originalElement = (ElementStyle) ABTestConfig.config.getElementStyleMap().get(abTestTagId);
+                        if (ABTestConfig.originVersion.getStyles().containsKey(abTestTagId)) {
+                            ABTestViewUpdater.currentStyle = (ElementStyle) ABTestConfig.originVersion.getStyles().get(abTestTagId);
                         } else {
-                            ABTestViewUpdater.originalElement = new ElementStyle();
-                            ABTestViewUpdater.originalElement.setElementTag(abTestTagId);
-                            ABTestViewUpdater.originalElement.setPage(page);
+                            ABTestViewUpdater.currentStyle = new ElementStyle();
+                            ABTestViewUpdater.currentStyle.setTagId(abTestTagId);
+                            ABTestViewUpdater.currentStyle.setOriginId(page);
                         }
-                        // currentElement always starts from the view as it is now.
-                        ABTestViewUpdater.currentElement = new ElementStyle();
-                        ABTestViewUpdater.currentElement.setElementTag(abTestTagId);
-                        ABTestViewUpdater.currentElement.setPage(page);
+                        // pendingStyle always starts from the view as it is now.
+                        ABTestViewUpdater.pendingStyle = new ElementStyle();
+                        ABTestViewUpdater.pendingStyle.setTagId(abTestTagId);
+                        ABTestViewUpdater.pendingStyle.setOriginId(page);
                         // Position and size are stored in dp. Width and height are whole dp, so
                         // the copy's pixel size set below can differ slightly from the clicked
                         // view's.
-                        float x = DensityUtil.pxToDp(clickView.getX());
-                        float y = DensityUtil.pxToDp(clickView.getY());
-                        int width = DensityUtil.pxToDp(clickView.getWidth());
-                        int height = DensityUtil.pxToDp(clickView.getHeight());
+                        float x = DeviceInfo.pxToDp(clickView.getX());
+                        float y = DeviceInfo.pxToDp(clickView.getY());
+                        int width = DeviceInfo.pxToDp(clickView.getWidth());
+                        int height = DeviceInfo.pxToDp(clickView.getHeight());
                         SjkUtils.logDebug(ABTestViewUpdater.class, "copyView abTestViewBean.getElement_tag() = "
-                                + ABTestViewUpdater.currentElement.getElementTag() + " x = " + x + " y = " + y
+                                + ABTestViewUpdater.pendingStyle.getTagId() + " x = " + x + " y = " + y
                                 + " width = " + width + " height = " + height);
                         try {
                             // ViewGroups are not rebuilt. The copy is an image decoded from the
                             // screenshot stored just above, so that write must come first.
                             if (clickView instanceof ViewGroup) {
-                                Bitmap bitmap = BitmapUtil.base64ToBitmap(PrefsStore.getInstance().getString(PrefsStore.PrefKey.CLICK_BITMAP_DATA));
+                                Bitmap bitmap = BitmapUtil.decodeBase64Bitmap(PrefsStore.getInstance().getString(PrefsStore.PrefKey.CLICK_BITMAP_DATA));
                                 ImageView imageView = new ImageView(context);
                                 imageView.setImageBitmap(bitmap);
                                 imageView.setLayoutParams(clickView.getLayoutParams());
                                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 ABTestViewUpdater.copiedView = imageView;
-                                ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.ViewGroup_TYPE;
+                                ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.ViewGroup_TYPE;
                             } else if (clickView instanceof TextView) {
                                 TextView textView = (TextView) clickView;
-                                if (!ABTestConfig.config.getElementStyleMap().containsKey(abTestTagId)) {
-                                    ABTestViewUpdater.originalElement.setText(textView.getText().toString());
-                                    ABTestViewUpdater.originalElement.setTextColor(textView.getCurrentTextColor());
-                                    ABTestViewUpdater.originalElement.setTypeface(ABTestViewUpdater.getTypefaceStyle(textView.getTypeface()));
-                                    ABTestViewUpdater.originalElement.setTextSize(textView.getTextSize());
+                                if (!ABTestConfig.originVersion.getStyles().containsKey(abTestTagId)) {
+                                    ABTestViewUpdater.currentStyle.setText(textView.getText().toString());
+                                    ABTestViewUpdater.currentStyle.setTextColor(textView.getCurrentTextColor());
+                                    ABTestViewUpdater.currentStyle.setTypeface(ABTestViewUpdater.getTypefaceName(textView.getTypeface()));
+                                    ABTestViewUpdater.currentStyle.setTextSize(textView.getTextSize());
                                 }
-                                ABTestViewUpdater.currentElement.setText(textView.getText().toString());
-                                ABTestViewUpdater.currentElement.setTextColor(textView.getCurrentTextColor());
-                                ABTestViewUpdater.currentElement.setTypeface(ABTestViewUpdater.getTypefaceStyle(textView.getTypeface()));
-                                ABTestViewUpdater.currentElement.setTextSize(textView.getTextSize());
+                                ABTestViewUpdater.pendingStyle.setText(textView.getText().toString());
+                                ABTestViewUpdater.pendingStyle.setTextColor(textView.getCurrentTextColor());
+                                ABTestViewUpdater.pendingStyle.setTypeface(ABTestViewUpdater.getTypefaceName(textView.getTypeface()));
+                                ABTestViewUpdater.pendingStyle.setTextSize(textView.getTextSize());
                                 if (clickView instanceof EditText) {
                                     EditText editText = (EditText) clickView;
                                     EditText editTextCopy = new EditText(context);
                                     editTextCopy.setHint(editText.getHint());
                                     editTextCopy.setHintTextColor(editText.getHintTextColors());
                                     ABTestViewUpdater.copiedView = editTextCopy;
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.EditText_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.EditText_TYPE;
                                 } else if (clickView instanceof Button) {
                                     ABTestViewUpdater.copiedView = new Button(context);
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.Button_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.Button_TYPE;
                                 } else if (clickView instanceof CheckedTextView) {
                                     CheckedTextView checkedView = (CheckedTextView) clickView;
                                     CheckedTextView checkedViewCopy = new CheckedTextView(context);
@@ -154,10 +154,10 @@ public class ClickViewUtil {
                                         checkedViewCopy.setCheckMarkDrawable(checkedView.getCheckMarkDrawable());
                                     }
                                     ABTestViewUpdater.copiedView = checkedViewCopy;
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.CheckedTextView_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.CheckedTextView_TYPE;
                                 } else {
                                     ABTestViewUpdater.copiedView = new TextView(context);
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.TextView_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.TextView_TYPE;
                                 }
                                 // Every branch above created a TextView subclass, so this cast
                                 // holds and the shared text properties apply to all of them.
@@ -190,7 +190,7 @@ public class ClickViewUtil {
                                     }
                                     seekBarCopy.setThumbOffset(seekBar.getThumbOffset());
                                     ABTestViewUpdater.copiedView = seekBarCopy;
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.SeekBar_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.SeekBar_TYPE;
                                 } else if (clickView instanceof RatingBar) {
                                     RatingBar ratingBar = (RatingBar) clickView;
                                     RatingBar ratingBarCopy = new RatingBar(context);
@@ -199,10 +199,10 @@ public class ClickViewUtil {
                                     ratingBarCopy.setStepSize(ratingBar.getStepSize());
                                     ratingBarCopy.setMax(ratingBar.getMax());
                                     ABTestViewUpdater.copiedView = ratingBarCopy;
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.RatingBar_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.RatingBar_TYPE;
                                 } else {
                                     ABTestViewUpdater.copiedView = new ProgressBar(context);
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.ProgressBar_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.ProgressBar_TYPE;
                                 }
                                 // These properties are shared by all three ProgressBar kinds.
                                 ProgressBar progressBar = (ProgressBar) clickView;
@@ -218,39 +218,39 @@ public class ClickViewUtil {
                                     imageViewCopy.setImageDrawable(imageView.getDrawable());
                                     imageViewCopy.setScaleType(imageView.getScaleType());
                                     ABTestViewUpdater.copiedView = imageViewCopy;
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.ImageView_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.ImageView_TYPE;
                                 } else if (clickView instanceof SurfaceView) {
                                     ABTestViewUpdater.copiedView = new SurfaceView(context);
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.SurfaceView_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.SurfaceView_TYPE;
                                 } else {
                                     ABTestViewUpdater.copiedView = new View(context);
-                                    ABTestViewUpdater.copiedViewType = ABTestViewUpdater.ViewType.View_TYPE;
+                                    ABTestViewUpdater.viewType = ABTestViewUpdater.ViewType.View_TYPE;
                                 }
                             }
                             int backgroundColor = ABTestViewUpdater.getBackgroundColor(clickView);
                             ABTestViewUpdater.copiedView.setBackgroundColor(backgroundColor);
-                            // As with the other guarded writes, originalElement takes the view's
+                            // As with the other guarded writes, currentStyle takes the view's
                             // values only when no saved style exists.
-                            if (!ABTestConfig.config.getElementStyleMap().containsKey(abTestTagId)) {
-                                ABTestViewUpdater.originalElement.setBackgroundColor(backgroundColor);
+                            if (!ABTestConfig.originVersion.getStyles().containsKey(abTestTagId)) {
+                                ABTestViewUpdater.currentStyle.setBackgroundColor(backgroundColor);
                             }
-                            ABTestViewUpdater.currentElement.setBackgroundColor(backgroundColor);
+                            ABTestViewUpdater.pendingStyle.setBackgroundColor(backgroundColor);
                             ABTestViewUpdater.copiedView.setScrollBarStyle(clickView.getScrollBarStyle());
                             ABTestViewUpdater.copiedView.setAlpha(clickView.getAlpha());
                             ABTestViewUpdater.copiedView.setVisibility(clickView.getVisibility());
                             ABTestViewUpdater.copiedView.setLayoutParams(clickView.getLayoutParams());
-                            ABTestViewUpdater.copiedView.getLayoutParams().width = DensityUtil.dpToPx((float) width);
-                            ABTestViewUpdater.copiedView.getLayoutParams().height = DensityUtil.dpToPx((float) height);
-                            if (!ABTestConfig.config.getElementStyleMap().containsKey(abTestTagId)) {
-                                ABTestViewUpdater.originalElement.setX(x);
-                                ABTestViewUpdater.originalElement.setY(y);
-                                ABTestViewUpdater.originalElement.setWidth(width);
-                                ABTestViewUpdater.originalElement.setHeight(height);
+                            ABTestViewUpdater.copiedView.getLayoutParams().width = DeviceInfo.dpToPx((float) width);
+                            ABTestViewUpdater.copiedView.getLayoutParams().height = DeviceInfo.dpToPx((float) height);
+                            if (!ABTestConfig.originVersion.getStyles().containsKey(abTestTagId)) {
+                                ABTestViewUpdater.currentStyle.setX(x);
+                                ABTestViewUpdater.currentStyle.setY(y);
+                                ABTestViewUpdater.currentStyle.setWidth(width);
+                                ABTestViewUpdater.currentStyle.setHeight(height);
                             }
-                            ABTestViewUpdater.currentElement.setX(x);
-                            ABTestViewUpdater.currentElement.setY(y);
-                            ABTestViewUpdater.currentElement.setWidth(width);
-                            ABTestViewUpdater.currentElement.setHeight(height);
+                            ABTestViewUpdater.pendingStyle.setX(x);
+                            ABTestViewUpdater.pendingStyle.setY(y);
+                            ABTestViewUpdater.pendingStyle.setWidth(width);
+                            ABTestViewUpdater.pendingStyle.setHeight(height);
                             ABTestViewUpdater.copiedView.setPadding(clickView.getPaddingLeft(), clickView.getPaddingTop(),
                                     clickView.getPaddingRight(), clickView.getPaddingBottom());
                         } catch (Exception e) {
@@ -291,21 +291,21 @@ public class ClickViewUtil {
                 bean.eventType = "click";
                 // position is "rawX,rawY" in screen pixels, for example "540.0,960.0".
                 bean.position = String.valueOf(event.getRawX()) + "," + String.valueOf(event.getRawY());
-                bean.tagId = clickBean.tagId;
-                bean.tagLocationId = clickBean.tagLocationId;
-                bean.tagTypeId = clickBean.tagTypeId;
+                bean.eventLabel = clickBean.tag;
+                bean.tagLocationId = clickBean.segmentTag;
+                bean.tagTypeId = clickBean.pageTag;
                 SjkAgent.postEventBean(context, bean);
             } else {
                 SjkUtils.logDebug(ClickViewUtil.class, "clickView instanceof WebView = true");
             }
         }
         // Used only for the debug log below.
-        String[] tagIds = (clickBean.tagId + "-").split("-");
+        String[] tagIds = (clickBean.tag + "-").split("-");
         SjkUtils.logDebug(ClickViewUtil.class, "searchClickView  tagId = " + tagIds.length + "   " + tagIds);
         SjkUtils.logDebug(ClickViewUtil.class, "searchClickView  abTestTagId = " + abTestTagId);
-        SjkUtils.logDebug(ClickViewUtil.class, "searchClickView  tagId = " + clickBean.tagId);
-        SjkUtils.logDebug(ClickViewUtil.class, "searchClickView  tagLocationId = " + clickBean.tagLocationId);
-        SjkUtils.logDebug(ClickViewUtil.class, "searchClickView  tagTypeId = " + clickBean.tagTypeId);
+        SjkUtils.logDebug(ClickViewUtil.class, "searchClickView  tagId = " + clickBean.tag);
+        SjkUtils.logDebug(ClickViewUtil.class, "searchClickView  tagLocationId = " + clickBean.segmentTag);
+        SjkUtils.logDebug(ClickViewUtil.class, "searchClickView  tagTypeId = " + clickBean.pageTag);
 
     }
 

@@ -3,7 +3,7 @@ package com.bratador.analysis;
 /**
  * Name, value and type as plain strings; each stays null until set.
  */
-public class ItemInfo {
+public class ItemInfo extends ParsedResponse {
     private String name;
     private String value;
     private String type;

@@ -29,22 +29,21 @@ class JsInfoPoster {
         if (EventInfo.containsKey("e")) {
             eventName = EventInfo.get("e");
         }
-        String postData = SjkUtils.buildDefaultQuery(context, EventInfo) + AnalysisUtil.getAttributeQueryString();
+        String postData = SjkUtils.buildQuery(context, EventInfo) + AnalysisUtil.getAttributeQueryString();
 
         if (TextUtils.isEmpty(postData)) {
             SjkUtils.logDebug(JsInfoPoster.class, "postJsInfoKv data is empty ");
             return;
         }
-        if (ABTestConfig.isToBMode) {
+        if (SjkConstants.toBMode) {
             SjkUtils.logDebug(JsInfoPoster.class, "SjkConstants.isToBMode = true ");
             return;
         }
 
         if (AnalysisUtil.getReportPolicy(context) == SjkAgent.ReportPolicy.POST_NOW
                 && AnalysisUtil.isNetworkAvailable(context)) {
-            long appId = ABTestConfig.appId;
             boolean zipEncrypt = ABTestConfig.useEncrypt;
-            ResponseResult res = HttpPoster.post(context, appId + "", postData, false, zipEncrypt, zipEncrypt);
+            ResponseResult res = HttpPoster.post(context, SjkConstants.dgtUrl, postData, false, zipEncrypt, zipEncrypt);
             // For "hb" the post still happens; only the logging after it is skipped.
             if ("hb".equals(eventName)) {
                 return;

@@ -42,7 +42,7 @@ class LoginRequester {
             }
 
             // 发送请求
-            ResponseResult response = HttpPoster.postPhp(ABTestConfig.baseUrl + "/app/login", jsonData.toString(), ABTestConfig.useEncrypt);
+            ResponseResult response = HttpPoster.postPhp(SjkConstants.secondaryUrl + "/app/login", jsonData.toString(), ABTestConfig.useEncrypt);
             try {
                 if (response != null && response.isSuccess()) {
 

@@ -67,7 +67,7 @@ public class MarkActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.appdownloader_button_start_now);
+        setContentView(R.layout.sdk_activity_mark);
 
         // Broadcasts carrying a login type re-run refreshStats or saveMark. The receiver is
         // registered here and unregistered in onDestroy.
@@ -85,10 +85,10 @@ public class MarkActivity extends Activity {
         // Every key and request below is built from this bean, so the activity expects this extra
         // to be present.
         markBean = (ClickInfo) getIntent().getSerializableExtra("click_mark_view_bean");
-        barChart = (BarChart) findViewById(R.layout.activity_classification_collection);
-        contentEditText = (EditText) findViewById(R.layout.fragment_be_evaluated);
-        tabLeft = (TextView) findViewById(R.layout.activity_invoice_look_up);
-        tabRight = (TextView) findViewById(R.layout.activity_banner_web_view);
+        barChart = (BarChart) findViewById(R.id.sdk_mark_chart);
+        contentEditText = (EditText) findViewById(R.id.sdk_mark_name);
+        tabLeft = (TextView) findViewById(R.id.sdk_mark_this_page);
+        tabRight = (TextView) findViewById(R.id.sdk_mark_all_pages);
 
         tabLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,8 +97,8 @@ public class MarkActivity extends Activity {
                 // the session id.
                 markSessionId = AnalysisUtil.getCurrentActivityPage();
                 scopeType = "0";
-                tabLeft.setBackgroundResource(com.bratador.analysis.R.id.always);
-                tabRight.setBackgroundResource(com.bratador.analysis.R.id.all_page_b);
+                tabLeft.setBackgroundResource(com.bratador.analysis.R.drawable.sdk_tab_on);
+                tabRight.setBackgroundResource(com.bratador.analysis.R.drawable.sdk_tab_off);
                 tabLeft.setTextColor(Color.parseColor("#ffffff"));
                 tabRight.setTextColor(Color.parseColor("#447ed9"));
                 refreshStats();
@@ -111,30 +111,30 @@ public class MarkActivity extends Activity {
                 // Scope 1 covers all pages, so the package name is used as the session id instead.
                 markSessionId = AnalysisUtil.getAppPackageName();
                 scopeType = "1";
-                tabLeft.setBackgroundResource(com.bratador.analysis.R.id.all_page_b);
-                tabRight.setBackgroundResource(com.bratador.analysis.R.id.always);
+                tabLeft.setBackgroundResource(com.bratador.analysis.R.drawable.sdk_tab_off);
+                tabRight.setBackgroundResource(com.bratador.analysis.R.drawable.sdk_tab_on);
                 tabLeft.setTextColor(Color.parseColor("#447ed9"));
                 tabRight.setTextColor(Color.parseColor("#ffffff"));
                 refreshStats();
             }
         });
 
-        tabIconOne = (ImageView) findViewById(R.layout.activity_update_user_material);
-        tabIconTwo = (ImageView) findViewById(R.layout.activity_update_user_material_email);
-        tabIconThree = (ImageView) findViewById(R.layout.activity_update_user_material_name);
+        tabIconOne = (ImageView) findViewById(R.id.sdk_mark_icon_element);
+        tabIconTwo = (ImageView) findViewById(R.id.sdk_mark_icon_position);
+        tabIconThree = (ImageView) findViewById(R.id.sdk_mark_icon_type);
 
-        typeTextOne = (TextView) findViewById(R.layout.activity_upload_image);
-        typeTextTwo = (TextView) findViewById(R.layout.activity_video_audit_details);
-        typeTextThree = (TextView) findViewById(R.layout.activity_video_release);
-        hintText = (TextView) findViewById(R.layout.fragment_to_be_received);
-        findViewById(R.layout.activity_update_user_material_qq).setOnClickListener(new View.OnClickListener() {
+        typeTextOne = (TextView) findViewById(R.id.sdk_mark_label_element);
+        typeTextTwo = (TextView) findViewById(R.id.sdk_mark_label_position);
+        typeTextThree = (TextView) findViewById(R.id.sdk_mark_label_type);
+        hintText = (TextView) findViewById(R.id.sdk_mark_hint);
+        findViewById(R.id.sdk_mark_row_element).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the chosen selection type is highlighted. The other two are reset to grey
                 // before the stats reload.
-                tabIconOne.setBackgroundResource(R.id.appdownloader_download_progress_new);
-                tabIconTwo.setBackgroundResource(R.id.appdownloader_download_progress);
-                tabIconThree.setBackgroundResource(R.id.appdownloader_download_progress);
+                tabIconOne.setBackgroundResource(R.drawable.sdk_radio_on);
+                tabIconTwo.setBackgroundResource(R.drawable.sdk_radio_off);
+                tabIconThree.setBackgroundResource(R.drawable.sdk_radio_off);
                 typeTextOne.setTextColor(Color.parseColor("#447ed9"));
                 typeTextTwo.setTextColor(Color.parseColor("#666666"));
                 typeTextThree.setTextColor(Color.parseColor("#666666"));
@@ -143,12 +143,12 @@ public class MarkActivity extends Activity {
             }
         });
 
-        findViewById(R.layout.activity_update_user_material_signature).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sdk_mark_row_position).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                tabIconTwo.setBackgroundResource(R.id.appdownloader_download_progress_new);
-                tabIconOne.setBackgroundResource(R.id.appdownloader_download_progress);
-                tabIconThree.setBackgroundResource(R.id.appdownloader_download_progress);
+                tabIconTwo.setBackgroundResource(R.drawable.sdk_radio_on);
+                tabIconOne.setBackgroundResource(R.drawable.sdk_radio_off);
+                tabIconThree.setBackgroundResource(R.drawable.sdk_radio_off);
                 typeTextTwo.setTextColor(Color.parseColor("#447ed9"));
                 typeTextOne.setTextColor(Color.parseColor("#666666"));
                 typeTextThree.setTextColor(Color.parseColor("#666666"));
@@ -157,13 +157,13 @@ public class MarkActivity extends Activity {
 
             }
         });
-        findViewById(R.layout.activity_update_user_material_six).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sdk_mark_row_type).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                tabIconThree.setBackgroundResource(R.id.appdownloader_download_progress_new);
-                tabIconOne.setBackgroundResource(R.id.appdownloader_download_progress);
-                tabIconTwo.setBackgroundResource(R.id.appdownloader_download_progress);
+                tabIconThree.setBackgroundResource(R.drawable.sdk_radio_on);
+                tabIconOne.setBackgroundResource(R.drawable.sdk_radio_off);
+                tabIconTwo.setBackgroundResource(R.drawable.sdk_radio_off);
                 typeTextThree.setTextColor(Color.parseColor("#447ed9"));
                 typeTextOne.setTextColor(Color.parseColor("#666666"));
                 typeTextTwo.setTextColor(Color.parseColor("#666666"));
@@ -171,7 +171,7 @@ public class MarkActivity extends Activity {
                 refreshStats();
             }
         });
-        mapImageView = (ImageView) findViewById(R.layout.activity_bai_du_map);
+        mapImageView = (ImageView) findViewById(R.id.sdk_mark_screenshot);
 
         // Any decode failure, including a missing or malformed stored string, leaves the image
         // view with its layout default.
@@ -189,14 +189,14 @@ public class MarkActivity extends Activity {
             mapImageView.setImageBitmap(bitmap);
         }
 
-        findViewById(R.layout.fragment_game_center).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sdk_mark_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 saveMark();
             }
         });
 
-        findViewById(R.layout.fragment_attention).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sdk_mark_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -207,34 +207,34 @@ public class MarkActivity extends Activity {
         // selection "2" uses "1" plus g. Only keys present in the stored marks are copied, so a
         // miss means no mark exists yet.
         HashMap<String, ClickInfo> allMarkDataMap = SjkUtils.parseMarkData();
-        if (allMarkDataMap.containsKey(StringHelper.newBuilder("1").append(markBean.f).toString())) {
-            markBeanCache.put(StringHelper.newBuilder("1").append(markBean.f).toString()
-                    , allMarkDataMap.get(StringHelper.newBuilder("1").append(markBean.f).toString()));
+        if (allMarkDataMap.containsKey(StringHelper.newBuilder("1").append(markBean.tag).toString())) {
+            markBeanCache.put(StringHelper.newBuilder("1").append(markBean.tag).toString()
+                    , allMarkDataMap.get(StringHelper.newBuilder("1").append(markBean.tag).toString()));
         }
 
-        if (allMarkDataMap.containsKey(StringHelper.newBuilder("1").append(markBean.g).toString())) {
-            markBeanCache.put(StringHelper.newBuilder("1").append(markBean.g).toString()
-                    , allMarkDataMap.get(StringHelper.newBuilder("1").append(markBean.g).toString()));
+        if (allMarkDataMap.containsKey(StringHelper.newBuilder("1").append(markBean.segmentTag).toString())) {
+            markBeanCache.put(StringHelper.newBuilder("1").append(markBean.segmentTag).toString()
+                    , allMarkDataMap.get(StringHelper.newBuilder("1").append(markBean.segmentTag).toString()));
         }
 
-        if (allMarkDataMap.containsKey(StringHelper.newBuilder("1").append(markBean.h).toString())) {
-            markBeanCache.put(StringHelper.newBuilder("1").append(markBean.h).toString()
-                    , allMarkDataMap.get(StringHelper.newBuilder("1").append(markBean.h).toString()));
+        if (allMarkDataMap.containsKey(StringHelper.newBuilder("1").append(markBean.pageTag).toString())) {
+            markBeanCache.put(StringHelper.newBuilder("1").append(markBean.pageTag).toString()
+                    , allMarkDataMap.get(StringHelper.newBuilder("1").append(markBean.pageTag).toString()));
         }
 
-        if (allMarkDataMap.containsKey(StringHelper.newBuilder("0").append(markBean.f).toString())) {
-            markBeanCache.put(StringHelper.newBuilder("0").append(markBean.f).toString()
-                    , allMarkDataMap.get(StringHelper.newBuilder("0").append(markBean.f).toString()));
+        if (allMarkDataMap.containsKey(StringHelper.newBuilder("0").append(markBean.tag).toString())) {
+            markBeanCache.put(StringHelper.newBuilder("0").append(markBean.tag).toString()
+                    , allMarkDataMap.get(StringHelper.newBuilder("0").append(markBean.tag).toString()));
         }
 
-        if (allMarkDataMap.containsKey(StringHelper.newBuilder("0").append(markBean.g).toString())) {
-            markBeanCache.put(StringHelper.newBuilder("0").append(markBean.g).toString()
-                    , allMarkDataMap.get(StringHelper.newBuilder("0").append(markBean.g).toString()));
+        if (allMarkDataMap.containsKey(StringHelper.newBuilder("0").append(markBean.segmentTag).toString())) {
+            markBeanCache.put(StringHelper.newBuilder("0").append(markBean.segmentTag).toString()
+                    , allMarkDataMap.get(StringHelper.newBuilder("0").append(markBean.segmentTag).toString()));
         }
 
-        if (allMarkDataMap.containsKey(StringHelper.newBuilder("0").append(markBean.h).toString())) {
-            markBeanCache.put(StringHelper.newBuilder("0").append(markBean.h).toString()
-                    , allMarkDataMap.get(StringHelper.newBuilder("0").append(markBean.h).toString()));
+        if (allMarkDataMap.containsKey(StringHelper.newBuilder("0").append(markBean.pageTag).toString())) {
+            markBeanCache.put(StringHelper.newBuilder("0").append(markBean.pageTag).toString()
+                    , allMarkDataMap.get(StringHelper.newBuilder("0").append(markBean.pageTag).toString()));
         }
         // These match the default tab state (this page, first type). onResume calls refreshStats
         // right after onCreate and relies on them being set.
@@ -250,10 +250,10 @@ public class MarkActivity extends Activity {
     private void saveMark() {
         if (AnalysisUtil.isNetworkAvailable(MarkActivity.this)) {
             ClickInfo bean = markBean;
-            bean.b = markSessionId;
-            bean.a = contentEditText.getText().toString();
-            bean.d = selectionType;
-            bean.c = scopeType;
+            bean.url = markSessionId;
+            bean.tagName = contentEditText.getText().toString();
+            bean.tagType = selectionType;
+            bean.isCrossPage = scopeType;
             SjkAgent.postMark(bean, new ResultDispatcher() {
                 @Override
                 public void onSuccess(RecordInfo info) {
@@ -298,19 +298,19 @@ public class MarkActivity extends Activity {
         String key = null;
         if (scopeType.equals("0")) {//当前页面
             if (selectionType.equals("1")) {
-                key = StringHelper.newBuilder("0").append(markBean.f).toString();
+                key = StringHelper.newBuilder("0").append(markBean.tag).toString();
             } else if (selectionType.equals("2")) {
-                key = StringHelper.newBuilder("0").append(markBean.g).toString();
+                key = StringHelper.newBuilder("0").append(markBean.segmentTag).toString();
             } else if (selectionType.equals("3")) {
-                key = StringHelper.newBuilder("0").append(markBean.h).toString();
+                key = StringHelper.newBuilder("0").append(markBean.pageTag).toString();
             }
         } else if (scopeType.equals("1")) {//全部页面
             if (selectionType.equals("1")) {
-                key = StringHelper.newBuilder("1").append(markBean.f).toString();
+                key = StringHelper.newBuilder("1").append(markBean.tag).toString();
             } else if (selectionType.equals("2")) {
-                key = StringHelper.newBuilder("1").append(markBean.g).toString();
+                key = StringHelper.newBuilder("1").append(markBean.segmentTag).toString();
             } else if (selectionType.equals("3")) {
-                key = StringHelper.newBuilder("1").append(markBean.h).toString();
+                key = StringHelper.newBuilder("1").append(markBean.pageTag).toString();
             }
         }
         if (selectionType.equals("1")) {
@@ -328,10 +328,10 @@ public class MarkActivity extends Activity {
 
         StringHelper.logConcat("key = ", key, MarkActivity.class);
         // The text box was just cleared, so a is always an empty string at this point.
-        markBean.b = markSessionId;
-        markBean.a = contentEditText.getText().toString();
-        markBean.d = selectionType;
-        markBean.c = scopeType;
+        markBean.url = markSessionId;
+        markBean.tagName = contentEditText.getText().toString();
+        markBean.tagType = selectionType;
+        markBean.isCrossPage = scopeType;
         if (jsonCache.containsKey(key)) {//如果已有缓存直接给其赋值
             String jsonString = jsonCache.get(key);
             try {
@@ -377,7 +377,7 @@ public class MarkActivity extends Activity {
             }
             // Blue shows that the box holds an existing mark's text.
             contentEditText.setTextColor(Color.parseColor("#63a5ff"));
-            contentEditText.setText(markDataInfo.a);
+            contentEditText.setText(markDataInfo.tagName);
         }
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * MarkActivity的标记请求回调
  * @see		MarkActivity
  */
-class MarkDataCallback extends ResultCallback {
+class MarkDataCallback extends ResultDispatcher {
 	final MarkActivity activity;
 	final String tagName;
 
@@ -18,22 +18,22 @@ class MarkDataCallback extends ResultCallback {
 	}
 
 	@Override
-	public void onSuccess(ResultInfo resultInfo) {
-		ToastManager.getInstance().showShortToast2(resultInfo.getMessage());
+	public void onSuccess(RecordInfo resultInfo) {
+		ToastManager.getInstance().showShortToast2(resultInfo.getName());
 	}
 
 	@Override
-	public void onFailure(final ResultInfo result) {
+	public void onFailure(final RecordInfo result) {
 		String data = String.valueOf(result);
 		SjkUtils.logDebug(
 			MarkActivity.class, "data = " + data
 		);
-		activity.jsonCache.put(tagName, result.getData());
+		activity.jsonCache.put(tagName, result.getKey());
 
 		int[] arrayInt;
 		String[] arrayString;
 		try {
-			final JSONArray jsonArray = new JSONArray(result.getData());
+			final JSONArray jsonArray = new JSONArray(result.getKey());
 			arrayInt = new int[jsonArray.length()];
 			arrayString = new String[jsonArray.length()];
 
@@ -51,6 +51,6 @@ class MarkDataCallback extends ResultCallback {
 			arrayString = new String[0];
 		}
 		activity.barChart.setData(arrayInt, arrayString);
-		activity.barChart.setShowing(true);
+		activity.barChart.playAnimation(true);
 	}
 }

@@ -14,13 +14,13 @@ import org.json.JSONObject;
  */
 class MarkInfoPoster {
    private Context context;
-   private ResultCallback callback;
+   private ResultDispatcher callback;
 
    /**
     * @description 准备 savetag API 用到的json
     * @param markViewBean 标记数据
     */
-   private JSONObject prepareMarkJson(MarkViewBean markViewBean) {
+   private JSONObject prepareMarkJson(ClickInfo markViewBean) {
       JSONObject jsonObject = new JSONObject();
       try {
          jsonObject.put("appKey", AppInfo.getAppKey());
@@ -42,10 +42,10 @@ class MarkInfoPoster {
     * @description 发送标记信息 (savetag)
     * @param markViewBean 标记数据
     */
-	public void postMarkInfo(MarkViewBean markViewBean) {
+	public void postMarkInfo(ClickInfo markViewBean) {
         SjkUtils.logDebug(SjkAgent.class, "Call postMarkInfoJson");
         String tagType = markViewBean.tagType;
-		MarkViewBean markViewBean2 = new MarkViewBean();
+		ClickInfo markViewBean2 = new ClickInfo();
 		markViewBean2.isCrossPage = markViewBean.isCrossPage;
 		markViewBean2.tagType = tagType;
 		markViewBean2.url = markViewBean.url;
@@ -66,9 +66,9 @@ class MarkInfoPoster {
             SjkUtils.logException(MarkInfoPoster.class, e);
             return;
         }
-        String surl = SjkConstants.host + "/app/get_app_data?op=save_tag";
+        String surl = SjkConstants.secondaryUrl + "/app/get_app_data?op=save_tag";
         ResponseResult responseResult = HttpPoster.postPhp(
-				surl, json.toString(), SjkConstants.Timeout
+				surl, json.toString(), ABTestConfig.useEncrypt
 		);
 
         AnalysisUtil.logPostResult("savetag", responseResult);
@@ -79,15 +79,15 @@ class MarkInfoPoster {
             String message = parseResponse.getMessage();
             String data = parseResponse.getData();
             if ("true".equals(code)) {
-            	HashMap<String, MarkViewBean> localMap = SjkUtils.parseMarkData();
+            	HashMap<String, ClickInfo> localMap = SjkUtils.parseMarkData();
 				localMap.put(markViewBean2.isCrossPage + markViewBean2.tag, markViewBean2);
 				PrefsStore prefsStore = PrefsStore.getInstance();
 				PrefsStore.PrefKey prefKey = PrefsStore.PrefKey.CONFIG_MARK_DATA;
 				StringBuffer buffer = new StringBuffer().append("[");
 				String markData;
 				if (!localMap.isEmpty()) {
-					for (Map.Entry<String, MarkViewBean> entry : localMap.entrySet()) {
-						MarkViewBean value = entry.getValue();
+					for (Map.Entry<String, ClickInfo> entry : localMap.entrySet()) {
+						ClickInfo value = entry.getValue();
 						buffer.append("{\"name\":\"");
 						buffer.append(value.tagName + "\"");
 						buffer.append(",");
@@ -103,20 +103,20 @@ class MarkInfoPoster {
 					}
 					String content = buffer.toString();
 					// 去掉末尾多余的逗号
-					markData = a.a.a.a.a.a(content.substring(0, content.length() - 1), "");
+					markData = a.a.a.a.a.a(content.substring(0, content.length() - 1), "]");
 				} else {
 					markData = buffer.toString();
 				}
                 prefsStore.setString(prefKey, markData);
-                this.callback.onResult(message, data);
+                this.callback.fail(message, data);
             } else {
                 if ("1001".equals(code)) {
                     LoginActivity.start(context, LoginActivity.LoginType.UploadLogin);
                 }
-                this.callback.onError(message);
+                this.callback.succeed(message);
             }
         } else {
-            this.callback.onError("");
+            this.callback.succeed("");
         }
     }
 
@@ -125,7 +125,7 @@ class MarkInfoPoster {
     *
     * @param context The context
     */
-   public MarkInfoPoster(Context context, ResultCallback callback) {
+   public MarkInfoPoster(Context context, ResultDispatcher callback) {
       this.context = context;
       this.callback = callback;
    }

@@ -55,13 +55,13 @@ class PageEventReporter {
     private void reportPageView(Context context, String page) {
         EventBean eventBean = new EventBean();
         eventBean.eventType = "view";
-        eventBean.page = page;
+        eventBean.pageName = page;
         String postData = SjkUtils.buildEventQuery(appContext, eventBean) + AnalysisUtil.getAttributeQueryString();
         if (TextUtils.isEmpty(postData)) {
             return;
         }
         // In ToB mode all page reporting is suppressed, even after the query has been built.
-        if (ABTestConfig.isToBMode) {
+        if (SjkConstants.toBMode) {
             SjkUtils.logDebug(PageEventReporter.class, "SjkConstants.isToBMode = true ");
             return;
         }
@@ -69,9 +69,8 @@ class PageEventReporter {
         // 立即向服务器发送请求，上报存在的事件
         if (AnalysisUtil.getReportPolicy(context) == SjkAgent.ReportPolicy.POST_NOW
                 && AnalysisUtil.isNetworkAvailable(context)) {
-            long appId = ABTestConfig.appId;
             boolean zipEncrypt = ABTestConfig.useEncrypt;
-            ResponseResult res = HttpPoster.post(context, appId + "", postData, false, zipEncrypt, zipEncrypt);
+            ResponseResult res = HttpPoster.post(context, SjkConstants.dgtUrl, postData, false, zipEncrypt, zipEncrypt);
             AnalysisUtil.logPostResult(eventBean.eventType, res);
         } else {
             // The event is only logged here and then dropped. Nothing in this class queues it for
@@ -93,14 +92,14 @@ class PageEventReporter {
 
         EventBean eventBean = new EventBean();
         eventBean.eventType = "behave";
-        eventBean.page = page;
+        eventBean.pageName = page;
         eventBean.duration = duration;
         eventBean.loadTime = String.valueOf(AnalysisUtil.getPageLoadingTime());
         String postData = SjkUtils.buildEventQuery(appContext, eventBean) + AnalysisUtil.getAttributeQueryString();
         if (TextUtils.isEmpty(postData)) {
             return;
         }
-        if (ABTestConfig.isToBMode) {
+        if (SjkConstants.toBMode) {
             SjkUtils.logDebug(PageEventReporter.class, "SjkConstants.isToBMode = true ");
             return;
         }
@@ -108,9 +107,8 @@ class PageEventReporter {
         // 立即向服务器发送请求，上报存在的事件
         if (AnalysisUtil.getReportPolicy(context) == SjkAgent.ReportPolicy.POST_NOW
                 && AnalysisUtil.isNetworkAvailable(context)) {
-            long appId = ABTestConfig.appId;
             boolean zipEncrypt = ABTestConfig.useEncrypt;
-            ResponseResult res = HttpPoster.post(context, appId + "", postData, false, zipEncrypt, zipEncrypt);
+            ResponseResult res = HttpPoster.post(context, SjkConstants.dgtUrl, postData, false, zipEncrypt, zipEncrypt);
             AnalysisUtil.logPostResult(eventBean.eventType, res);
         } else {
             SjkUtils.logError(PageEventReporter.class, "not POST_NOW or Network is not available");

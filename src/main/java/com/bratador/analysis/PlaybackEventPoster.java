@@ -33,9 +33,8 @@ class PlaybackEventPoster {
         // 立即向服务器发送请求，上报存在的事件
         if (AnalysisUtil.getReportPolicy(context) == SjkAgent.ReportPolicy.POST_NOW
                 && AnalysisUtil.isNetworkAvailable(context)) {
-            long appId = ABTestConfig.appId;
             boolean zipEncrypt = ABTestConfig.useEncrypt;
-            ResponseResult res = HttpPoster.post(context, appId + "", postData, false, zipEncrypt, zipEncrypt);
+            ResponseResult res = HttpPoster.post(context, SjkConstants.dgtUrl, postData, false, zipEncrypt, zipEncrypt);
             AnalysisUtil.logPostResult(eventBean.eventType, res);
         } else {
             SjkUtils.logError(PlaybackEventPoster.class, "postPlaybackEventInfoKV  not POST_NOW or Network is not available");

@@ -17,10 +17,10 @@ abstract class ResultDispatcher implements Handler.Callback {
         }
     }
 
-    public abstract void onSuccess(ResultInfo resultInfo);
+    public abstract void onSuccess(RecordInfo resultInfo);
 
     public void succeed(String atPage) {
-        ResultInfo resultInfo = new ResultInfo();
+        RecordInfo resultInfo = new RecordInfo();
         resultInfo.setName(atPage);
         if (handler != null) {
             // The what codes 2 and 1 must match the cases in handleMessage.
@@ -32,7 +32,7 @@ abstract class ResultDispatcher implements Handler.Callback {
     }
 
     public void fail(String at, String e) {
-        ResultInfo resultInfo = new ResultInfo();
+        RecordInfo resultInfo = new RecordInfo();
         resultInfo.setPath(at);
         resultInfo.setKey(e);
         if (handler != null) {
@@ -43,7 +43,7 @@ abstract class ResultDispatcher implements Handler.Callback {
         }
     }
 
-    public abstract void onFailure(ResultInfo resultInfo);
+    public abstract void onFailure(RecordInfo resultInfo);
 
     @Override
     public boolean handleMessage(Message msg) {
@@ -52,10 +52,10 @@ abstract class ResultDispatcher implements Handler.Callback {
         try {
             switch (msg.what) {
                 case 1:// 请求失败
-                    onFailure((ResultInfo) msg.obj);
+                    onFailure((RecordInfo) msg.obj);
                     break;
                 case 2:// 请求成功
-                    onSuccess((ResultInfo) msg.obj);
+                    onSuccess((RecordInfo) msg.obj);
                     break;
             }
         } catch (Exception e) {

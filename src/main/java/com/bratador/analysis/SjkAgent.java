@@ -139,7 +139,7 @@ public class SjkAgent {
           if ("/mobile".equals(path)) {
             SjkUtils.logDebug(MarkViewUtil.class, "启动圈选 service");
             updateOnlineConfig();
-            SjkConstants.floatWindowMode = 1;
+            ABTestConfig.displayMode = 1;
             SjkConstants.toBMode = true;
             SjkConstants.playbackEnabled = true;
 
@@ -303,11 +303,14 @@ public class SjkAgent {
                 //Activity页面加载完毕，记录页面加载完成时间
                 AnalysisUtil.recordPageLoadingTime();
                 ActivityHolder.getInstance().setActivityRef(activity);
+                AopInterceptor.attach(activity);
                 String temp = activity.getLocalClassName();
                 SjkUtils.logDebug(SjkAgent.class,
                     "onActivityResumed() -- activity.getLocalClassName() = " + temp);
                 if (!activity.getLocalClassName().contains("com.bratador.analysis")) {
                   updateContext(activity);
+                  AnalysisUtil.updateCurrentActivity(activity);
+                  onResume(activity);
                 }
                 SjkConstants.activityCount++;
                 SjkUtils.logDebug(SjkAgent.class,
@@ -332,7 +335,7 @@ public class SjkAgent {
                         "bindService = onActivityResumed -- com.bratador.analysis visible = true");
                     FloatWindowManager.getInstance().show();
                     //同步abtest ui 界面
-                    if (SjkConstants.floatWindowMode == 2) {
+                    if (ABTestConfig.displayMode == 2) {
                       ABTestViewUpdater.refreshABTestUI();
                     }
                   }
@@ -370,6 +373,9 @@ public class SjkAgent {
                 SjkUtils.logDebug(SjkAgent.class, buf.toString());
 
                 SjkConstants.activityCount--;
+                if (!activity.getLocalClassName().contains("com.bratador.analysis")) {
+                  onPause(activity);
+                }
                 int messageCode;
                 if (SjkConstants.toBMode) {
                   messageCode = 1;
@@ -414,7 +420,7 @@ public class SjkAgent {
       final String sjkFormTag) {
     try {
       EventBean event = new EventBean();
-      event.eventName = eventType;
+      event.eventType = eventType;
       AbTestSnapshot snapshot = SjkConstants.abTestSnapshots.get(sjkFormTag);
       snapshot.setEndTime(System.currentTimeMillis() - snapshot.getStartTime());
       event.abTestSnapshot = snapshot;
@@ -981,7 +987,7 @@ public class SjkAgent {
           SjkUtils.logDebug(SjkAgent.class, "Call postEvent(event_id)");
           EventUploader uploader = new EventUploader(contextRef.get(), attributes);
           EventBean eventBean = new EventBean();
-          eventBean.eventName = eventName;
+          eventBean.eventType = eventName;
           uploader.uploadEvent(eventBean);
         }
       });
@@ -1044,7 +1050,7 @@ public class SjkAgent {
 
   public static void setDebugEnabled(boolean debugEnable) {
     try {
-      SjkConstants.debugEnabled = debugEnable;
+      ABTestConfig.debugEnabled = debugEnable;
       if (debugEnable) {
         SjkUtils.logInfo("欢迎使用Acme android SDK V3.1.0 版本!");
         SjkUtils.logInfo("debug模块 启动成功！");
@@ -1111,7 +1117,7 @@ public class SjkAgent {
             final Context context = contextRef.get();
             try {
               EventBean event = new EventBean();
-              event.eventName = "formel";
+              event.eventType = "formel";
               event.abTestSnapshot = SjkConstants.abTestSnapshots.get(sjkFormTag);
               event.variantItem =
                   SjkConstants.abTestSnapshots.get(sjkFormTag).getVariants().get(sjkFormElTag);

@@ -63,7 +63,7 @@ public final class SjkUtils {
      * @param infoList 窗口信息列表
      * @param dest     窗口把绘制之后的信息保存在目标Bitmap上
      */
-    private static void drawWindows(List<WindowInfo> infoList, Bitmap dest) {
+    static void drawWindows(List<WindowInfo> infoList, Bitmap dest) {
         // List order is drawing order, first entry at the bottom. The reordering in
         // captureWindowBitmap depends on this.
         for (final WindowInfo info : infoList) {
@@ -155,15 +155,15 @@ public final class SjkUtils {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     ClickInfo clickInfo = new ClickInfo();
-                    clickInfo.name = jsonObject.getString("name");
-                    clickInfo.spotTypeId = jsonObject.getString("spot_type_id");
-                    clickInfo.realTag = jsonObject.getString("real_tag");
+                    clickInfo.tagName = jsonObject.getString("name");
+                    clickInfo.tagType = jsonObject.getString("spot_type_id");
+                    clickInfo.tag = jsonObject.getString("real_tag");
                     clickInfo.isCrossPage = jsonObject.getString("is_cross_page");
 
                     // The key is isCrossPage followed directly by realTag: "1" and "btn_submit"
                     // give "1btn_submit". A later element with the same key replaces the earlier
                     // one.
-                    String keyStr = clickInfo.isCrossPage + clickInfo.realTag;
+                    String keyStr = clickInfo.isCrossPage + clickInfo.tag;
                     markData.put(keyStr, clickInfo);
                 }
             } catch (JSONException e) {

@@ -36,20 +36,20 @@ final class TestInfoCallback extends ResultDispatcher {
      */
     @Override
     public void onSuccess(RecordInfo callbackInfo) {
-        String errMsg = "获取abtest试验信息失败 -- " + callbackInfo.getError();
+        String errMsg = "获取abtest试验信息失败 -- " + callbackInfo.getName();
         SjkUtils.logDebug(SjkAgent.class, errMsg);
-        ToastManager.getInstance().showShortToast2(callbackInfo.getError());
+        ToastManager.getInstance().showShortToast2(callbackInfo.getName());
     }
 
     @Override
     public void onFailure(RecordInfo result) {
-        String errMsg = "获取abtest试验信息成功 -- " + result.getData();
+        String errMsg = "获取abtest试验信息成功 -- " + result.getKey();
         SjkUtils.logDebug(SjkAgent.class, errMsg);
         try {
 
             JSONObject testJsonObject = null;
             try {
-                testJsonObject = new JSONObject(result.getData());
+                testJsonObject = new JSONObject(result.getKey());
             } catch (JSONException exception) {
                 SjkUtils.logException(SjkAgent.class, exception);
             }
@@ -268,9 +268,9 @@ final class TestInfoCallback extends ResultDispatcher {
             // Runs only after the origin and all variants are loaded. The status flags below are
             // set only when all parsing got this far.
             ABTestViewUpdater.pruneUnmatchedStyles(); // 准备实验
-            ABTestConfig.abTestStatus = 2;
-            ABTestConfig.abTestEnabled = true;
-            ABTestConfig.abTestReady = true;
+            ABTestConfig.displayMode = 2;
+            SjkConstants.toBMode = true;
+            SjkConstants.playbackEnabled = true;
 
             String infoMsg = "startService = SjkAgent";
             SjkUtils.logDebug(FloatWindowService.class, infoMsg);

@@ -88,8 +88,8 @@ public class ToastManager {
             }
             this.context = context;
             windowManager = ((WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-            toastView = LayoutInflater.from(this.context).inflate(R.string.android_animations_lib_name, null);
-            TextView textView = (TextView) toastView.findViewById(R.layout.head_type_open_member);
+            toastView = LayoutInflater.from(this.context).inflate(R.layout.sdk_toast, null);
+            TextView textView = (TextView) toastView.findViewById(R.id.sdk_toast_text);
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -59,7 +59,7 @@ public class VideoEncoder {
 
         String message = "found" + mediaCodecInfo.getName() + "supporting video/avc";
 
-        LogUtil.logDebug(VideoEncoder.class, message);
+        SjkUtils.logDebug(VideoEncoder.class, message);
         //选择颜色
         int matchColor = 0;
         int[] colorFormats = mediaCodecInfo.getCapabilitiesForType("video/avc").colorFormats;
@@ -85,7 +85,7 @@ public class VideoEncoder {
         frameIndex = 0;
 
         //视频格式设置
-        LogUtil.logDebug(VideoEncoder.class, "VideoPlaybackUtil width = " + width + "     height = " + height);
+        SjkUtils.logDebug(VideoEncoder.class, "VideoPlaybackUtil width = " + width + "     height = " + height);
         MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
 
         format.setInteger(MediaFormat.KEY_COLOR_FORMAT, colorFormat);
@@ -249,7 +249,7 @@ public class VideoEncoder {
 
             frameIndex++;
         } else {
-            LogUtil.logDebug(VideoEncoder.class, "input buffer not available");
+            SjkUtils.logDebug(VideoEncoder.class, "input buffer not available");
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -282,7 +282,7 @@ public class VideoEncoder {
                 if (!endOfStream) {
                     break;
                 } else {
-                    LogUtil.logDebug(VideoEncoder.class, "no output available, spinning to await EOS");
+                    SjkUtils.logDebug(VideoEncoder.class, "no output available, spinning to await EOS");
                 }
             } else if (encoderStatus == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                 // A muxer track can only be added before start, so a second format change is
@@ -298,7 +298,7 @@ public class VideoEncoder {
                 muxer.start();
                 muxerStarted = true;
             } else if (encoderStatus < 0) {
-                LogUtil.logDebug(VideoEncoder.class, "unexpected result from encoder.dequeueOutputBuffer: " + encoderStatus);
+                SjkUtils.logDebug(VideoEncoder.class, "unexpected result from encoder.dequeueOutputBuffer: " + encoderStatus);
             } else {
                 ByteBuffer encodedData = null;
                 if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -311,7 +311,7 @@ public class VideoEncoder {
                 }
 
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
-                    LogUtil.logDebug(VideoEncoder.class,"ignoring BUFFER_FLAG_CODEC_CONFIG");
+                    SjkUtils.logDebug(VideoEncoder.class,"ignoring BUFFER_FLAG_CODEC_CONFIG");
                     bufferInfo.size = 0;
                 }
 
@@ -325,13 +325,13 @@ public class VideoEncoder {
                     encodedData.limit(bufferInfo.offset + bufferInfo.size);
 
 
-                    LogUtil.logDebug(VideoEncoder.class,"BufferInfo: " + bufferInfo.offset + "," + bufferInfo.size + "," + bufferInfo.presentationTimeUs);
+                    SjkUtils.logDebug(VideoEncoder.class,"BufferInfo: " + bufferInfo.offset + "," + bufferInfo.size + "," + bufferInfo.presentationTimeUs);
                     try {
                         // Write failures are only logged; the buffer is still released and the
                         // loop goes on.
                         muxer.writeSampleData(videoTrackIndex, encodedData, bufferInfo);
                     } catch (Exception e) {
-                        LogUtil.logDebug(VideoEncoder.class, "Too many frames");
+                        SjkUtils.logDebug(VideoEncoder.class, "Too many frames");
                     }
 
                 }
@@ -342,9 +342,9 @@ public class VideoEncoder {
 
                 if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                     if (!endOfStream) {
-                        LogUtil.logDebug(VideoEncoder.class, "reached end of stream unexpectedly");
+                        SjkUtils.logDebug(VideoEncoder.class, "reached end of stream unexpectedly");
                     } else {
-                        LogUtil.logDebug(VideoEncoder.class, "end of stream reached");
+                        SjkUtils.logDebug(VideoEncoder.class, "end of stream reached");
                     }
                     break;
                 }

@@ -4,7 +4,7 @@ package com.bratador.analysis;
  * Plain holder of a view's text, selected flag and position. Unset fields default to null, false
  * and 0.
  */
-class ViewState {
+class ViewState extends ResponseResult {
     private String text;
     private boolean selected;
     private int position;

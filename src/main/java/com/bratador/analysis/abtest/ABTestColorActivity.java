@@ -64,7 +64,7 @@ public class ABTestColorActivity extends Activity
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.layout.head_type_three) {
+        if (v.getId() == R.id.sdk_editor_cancel) {
             switch (elementType){
                 case BgColor_Type:
                     // Cancel with unconfirmed changes asks first. On confirm the view gets back
@@ -105,7 +105,7 @@ public class ABTestColorActivity extends Activity
                     return;
             }
             finish();
-        } else if (v.getId() == R.layout.header_emb_member_layout) {
+        } else if (v.getId() == R.id.sdk_editor_confirm) {
             switch (elementType){
                 case BgColor_Type:
                     // Only confirm writes pendingStyle, so cancel compares the live view against
@@ -117,7 +117,7 @@ public class ABTestColorActivity extends Activity
                     break;
             }
             finish();
-        } else if (v.getId() == R.layout.header_emb_layout) {
+        } else if (v.getId() == R.id.sdk_editor_reset) {
             switch (elementType){
                 case BgColor_Type:
                     targetView.setBackgroundColor(ABTestViewUpdater.currentStyle.getBackgroundColor());
@@ -131,7 +131,7 @@ public class ABTestColorActivity extends Activity
             // The button is hidden after the selector update so it ends invisible even if the
             // selector reports the change back through onColorChanged.
             resetView.setVisibility(View.INVISIBLE);
-        }else if (v.getId() == R.layout.activity_modify_address) {
+        }else if (v.getId() == R.id.sdk_color_hex) {
             new InputDialog(ABTestColorActivity.this, 2132083056, hexText.getText().toString(), new ColorInputListener(this))
                     .setInputType(InputType.TYPE_CLASS_TEXT).setTitle("输入" + title).show();
         }
@@ -202,21 +202,21 @@ public class ABTestColorActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.bratador.analysis.R.string.abc_searchview_description_query);
+        setContentView(com.bratador.analysis.R.layout.sdk_activity_abtest_color);
         title = getIntent().getStringExtra("intent_extra_data");
         elementType = (ABTestEditActivity.ElementType)getIntent().getSerializableExtra("intent_extra_data_type");
-        container = findViewById(R.layout.activity_author_certification);
+        container = findViewById(R.id.sdk_editor_container);
 
-        hexText = findViewById(R.layout.activity_modify_address);
+        hexText = findViewById(R.id.sdk_color_hex);
         hexText.setOnClickListener(this);
 
-        colorSelector = findViewById(R.layout.activity_immediately_open_member);
-        previewView = findViewById(R.layout.ad_photos);
-        titleView = findViewById(R.layout.header_race_member);
+        colorSelector = findViewById(R.id.sdk_color_selector);
+        previewView = findViewById(R.id.sdk_color_preview);
+        titleView = findViewById(R.id.sdk_editor_title);
         titleView.setText(title);
-        confirmView = findViewById(R.layout.header_emb_member_layout);
-        resetView = findViewById(R.layout.header_emb_layout);
-        cancelView = findViewById(R.layout.head_type_three);
+        confirmView = findViewById(R.id.sdk_editor_confirm);
+        resetView = findViewById(R.id.sdk_editor_reset);
+        cancelView = findViewById(R.id.sdk_editor_cancel);
 
         confirmView.setOnClickListener(this);
         resetView.setOnClickListener(this);

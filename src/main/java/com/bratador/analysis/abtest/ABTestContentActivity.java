@@ -25,7 +25,7 @@ public class ABTestContentActivity extends Activity
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.layout.head_type_three) {
+        if (v.getId() == R.id.sdk_editor_cancel) {
             // pendingStyle text must be non-null. On a confirmed discard the copied view gets back
             // the last confirmed text.
             if(!ABTestViewUpdater.pendingStyle.getText().equals(inputView.getText().toString())){
@@ -39,16 +39,16 @@ public class ABTestContentActivity extends Activity
                 return;
             }
             finish();
-        } else if (v.getId() == R.layout.header_emb_member_layout) {
+        } else if (v.getId() == R.id.sdk_editor_confirm) {
             ABTestViewUpdater.pendingStyle.setText(inputView.getText().toString());
             finish();
-        } else if (v.getId() == R.layout.header_emb_layout) {
+        } else if (v.getId() == R.id.sdk_editor_reset) {
             updateText(ABTestViewUpdater.currentStyle.getText());
             inputView.setText(ABTestViewUpdater.currentStyle.getText());
             // setText on inputView fires the TextWatcher, which shows reset, so the button must be
             // hidden after both setText calls.
             resetView.setVisibility(View.INVISIBLE);
-        }else if (v.getId() == com.bratador.analysis.R.layout.abc_action_menu_item_layout) {
+        }else if (v.getId() == com.bratador.analysis.R.id.sdk_content_input) {
             new InputDialog(ABTestContentActivity.this, 2132083056, inputView.getText().toString(), new ContentTextListener(this))
                     .setInputType(InputType.TYPE_CLASS_TEXT).setTitle("输入" + initialText).show();
         }
@@ -75,18 +75,18 @@ public class ABTestContentActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.bratador.analysis.R.string.abc_searchview_description_search);
+        setContentView(com.bratador.analysis.R.layout.sdk_activity_abtest_content);
         initialText = getIntent().getStringExtra("intent_extra_data");
-        container = findViewById(R.layout.activity_author_certification);
-        titleView = findViewById(R.layout.header_race_member);
+        container = findViewById(R.id.sdk_editor_container);
+        titleView = findViewById(R.id.sdk_editor_title);
         titleView.setText(initialText);
-        confirmView = findViewById(R.layout.header_emb_member_layout);
-        resetView = findViewById(R.layout.header_emb_layout);
-        cancelView = findViewById(R.layout.head_type_three);
+        confirmView = findViewById(R.id.sdk_editor_confirm);
+        resetView = findViewById(R.id.sdk_editor_reset);
+        cancelView = findViewById(R.id.sdk_editor_cancel);
         confirmView.setOnClickListener(this);
         resetView.setOnClickListener(this);
         cancelView.setOnClickListener(this);
-        inputView = findViewById(com.bratador.analysis.R.layout.abc_action_menu_item_layout);
+        inputView = findViewById(com.bratador.analysis.R.id.sdk_content_input);
         inputView.setOnClickListener(this);
         inputView.addTextChangedListener(new TextWatcher() {
             @Override

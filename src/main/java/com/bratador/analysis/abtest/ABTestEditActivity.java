@@ -30,20 +30,20 @@ public class ABTestEditActivity extends Activity
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.layout.abc_list_menu_item_checkbox) {
+        if (v.getId() == R.id.sdk_edit_back) {
             //back
             finish();
-        } else if (v.getId() == R.layout.abc_list_menu_item_icon) {
+        } else if (v.getId() == R.id.sdk_edit_save) {
             //save
             try {
                 // Text, text color, typeface and text size are compared only for text-capable view
                 // types; for other types these has-flags keep whatever value they already had.
                 // currentStyle's text and typeface must be non-null.
                 switch (ABTestViewUpdater.viewType) {
-                    case TEXTVIEW:
-                    case BUTTON:
-                    case CHECK_BOX:
-                    case RADIO_BUTTON:
+                    case TextView_TYPE:
+                    case Button_TYPE:
+                    case CheckedTextView_TYPE:
+                    case EditText_TYPE:
                         if (ABTestViewUpdater.currentStyle.getText().equals(ABTestViewUpdater.pendingStyle.getText())) {
                             ABTestViewUpdater.pendingStyle.setHasText(false);
                         } else {
@@ -113,9 +113,9 @@ public class ABTestEditActivity extends Activity
                     if (styles.isEmpty()) {
                         version.setTagId(ABTestViewUpdater.pendingStyle.getOriginId());
                         styles.put(ABTestViewUpdater.pendingStyle.getTagId(),ABTestViewUpdater.pendingStyle);
-                        ABTestConfig.versionGroups.registerGroup(ABTestViewUpdater.pendingStyle.getOriginId());
-                        ABTestConfig.styleMap.selectGroup(ABTestViewUpdater.currentStyle.getOriginId());
-                        ABTestConfig.styleMap.getStyles().put(ABTestViewUpdater.currentStyle.getTagId(),ABTestViewUpdater.currentStyle);
+                        ABTestConfig.currentGroup.setUrl(ABTestViewUpdater.pendingStyle.getOriginId());
+                        ABTestConfig.originVersion.setTagId(ABTestViewUpdater.currentStyle.getOriginId());
+                        ABTestConfig.originVersion.getStyles().put(ABTestViewUpdater.currentStyle.getTagId(),ABTestViewUpdater.currentStyle);
                         version.getStyles().put(ABTestViewUpdater.pendingStyle.getTagId(),ABTestViewUpdater.pendingStyle);
                     } else {
                         // Once bound, the version only accepts styles with the same origin id. Any
@@ -126,7 +126,7 @@ public class ABTestEditActivity extends Activity
                         } else {
                             styles.put(ABTestViewUpdater.pendingStyle.getTagId(),ABTestViewUpdater.pendingStyle);
 
-                            ABTestConfig.styleMap.getStyles().put(ABTestViewUpdater.currentStyle.getTagId(),ABTestViewUpdater.currentStyle);
+                            ABTestConfig.originVersion.getStyles().put(ABTestViewUpdater.currentStyle.getTagId(),ABTestViewUpdater.currentStyle);
                             version.getStyles().put(ABTestViewUpdater.pendingStyle.getTagId(),ABTestViewUpdater.pendingStyle);
                         }
                     }
@@ -145,7 +145,7 @@ public class ABTestEditActivity extends Activity
             }
 
             finish();
-        } else if (v.getId() == R.layout.abc_alert_dialog_title_material) {
+        } else if (v.getId() == R.id.sdk_edit_text_color) {
 
             // Sub-editors work on copiedView, so without it the click is ignored. Each sub-editor
             // reads its title from "intent_extra_data" and its ElementType from
@@ -160,7 +160,7 @@ public class ABTestEditActivity extends Activity
                     .getString(2132017158));
             intent.putExtra("intent_extra_data_type", ElementType.TextColor_Type);
             startActivity(intent);
-        } else if (v.getId() == R.layout.abc_alert_dialog_material) {
+        } else if (v.getId() == R.id.sdk_edit_text) {
             if(ABTestViewUpdater.copiedView == null){
                 return;
             }
@@ -170,7 +170,7 @@ public class ABTestEditActivity extends Activity
                     .getString(2132017159));
             intent.putExtra("intent_extra_data_type", ElementType.Text_Type);
             startActivity(intent);
-        } else if (v.getId() == R.layout.abc_alert_dialog_button_bar_material) {
+        } else if (v.getId() == R.id.sdk_edit_bg_color) {
             if(ABTestViewUpdater.copiedView == null){
                 return;
             }
@@ -180,7 +180,7 @@ public class ABTestEditActivity extends Activity
                     .getString(2132017153));
             intent.putExtra("intent_extra_data_type", ElementType.BgColor_Type);
             startActivity(intent);
-        } else if (v.getId() == R.layout.abc_dialog_title_material) {
+        } else if (v.getId() == R.id.sdk_edit_text_style) {
 
             if(ABTestViewUpdater.copiedView == null){
                 return;
@@ -191,7 +191,7 @@ public class ABTestEditActivity extends Activity
             intent.putExtra("intent_extra_data", getResources()
                     .getString(2132017162));
             startActivity(intent);
-        } else if (v.getId() == R.layout.abc_cascading_menu_item_layout) {
+        } else if (v.getId() == R.id.sdk_edit_text_size) {
 
             if(ABTestViewUpdater.copiedView == null){
                 return;
@@ -202,7 +202,7 @@ public class ABTestEditActivity extends Activity
             intent.putExtra("intent_extra_data", getResources()
                     .getString(2132017161));
             startActivity(intent);
-        } else if (v.getId() == R.layout.abc_expanded_menu_layout) {
+        } else if (v.getId() == R.id.sdk_edit_layout) {
 
             if(ABTestViewUpdater.copiedView == null){
                 return;
@@ -219,19 +219,19 @@ public class ABTestEditActivity extends Activity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.abc_searchview_description_submit);
+        setContentView(R.layout.sdk_activity_abtest_edit);
 
-        container = findViewById(com.raldetec.jrws.R.layout.activity_author_certification);
+        container = findViewById(com.raldetec.jrws.R.id.sdk_editor_container);
 
-        findViewById(R.layout.abc_list_menu_item_checkbox).setOnClickListener(this);
-        findViewById(R.layout.abc_list_menu_item_icon).setOnClickListener(this);
+        findViewById(R.id.sdk_edit_back).setOnClickListener(this);
+        findViewById(R.id.sdk_edit_save).setOnClickListener(this);
 
-        textColorButton = findViewById(R.layout.abc_alert_dialog_title_material);
-        textButton = findViewById(R.layout.abc_alert_dialog_material);
-        bgColorButton = findViewById(R.layout.abc_alert_dialog_button_bar_material);
-        textStyleButton = findViewById(R.layout.abc_dialog_title_material);
-        textSizeButton = findViewById(R.layout.abc_cascading_menu_item_layout);
-        layoutButton = findViewById(R.layout.abc_expanded_menu_layout);
+        textColorButton = findViewById(R.id.sdk_edit_text_color);
+        textButton = findViewById(R.id.sdk_edit_text);
+        bgColorButton = findViewById(R.id.sdk_edit_bg_color);
+        textStyleButton = findViewById(R.id.sdk_edit_text_style);
+        textSizeButton = findViewById(R.id.sdk_edit_text_size);
+        layoutButton = findViewById(R.id.sdk_edit_layout);
 
         textColorButton.setOnClickListener(this);
         textButton.setOnClickListener(this);
@@ -271,10 +271,10 @@ public class ABTestEditActivity extends Activity
             // Text editors are disabled and greyed out for views that are not a TextView, Button,
             // CheckBox or RadioButton. Nothing in this class enables them again.
             switch (ABTestViewUpdater.viewType) {
-                case TEXTVIEW:
-                case BUTTON:
-                case CHECK_BOX:
-                case RADIO_BUTTON:
+                case TextView_TYPE:
+                case Button_TYPE:
+                case CheckedTextView_TYPE:
+                case EditText_TYPE:
                     break;
                 default:
                     textButton.setEnabled(false);

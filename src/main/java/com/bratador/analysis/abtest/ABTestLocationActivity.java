@@ -103,7 +103,7 @@ public class ABTestLocationActivity extends Activity implements View.OnClickList
     
     @Override
     public void onClick(View v) {
-    	if(v.getId() == R.layout.header_emb_member_layout){
+    	if(v.getId() == R.id.sdk_editor_confirm){
     		//保存设置，返回
     		ABTestViewUpdater.pendingStyle.setX(offsetX);
     		ABTestViewUpdater.pendingStyle.setY(offsetY);
@@ -111,7 +111,7 @@ public class ABTestLocationActivity extends Activity implements View.OnClickList
     		ABTestViewUpdater.pendingStyle.setHeight((int)height);
     		finish();
     	}
-    	else if(v.getId() == R.layout.header_emb_layout){
+    	else if(v.getId() == R.id.sdk_editor_reset){
     		ViewGroup.LayoutParams params = selectView.getLayoutParams();
 			params.width = DeviceInfo.dpToPx(ABTestViewUpdater.currentStyle.getWidth());
 			params.height = DeviceInfo.dpToPx(ABTestViewUpdater.currentStyle.getHeight());
@@ -127,7 +127,7 @@ public class ABTestLocationActivity extends Activity implements View.OnClickList
     		heightValueView.setText(String.valueOf(height));
     		layoutButton.setVisibility(View.INVISIBLE);
     	}
-    	else if(v.getId() == R.layout.head_type_three){
+    	else if(v.getId() == R.id.sdk_editor_cancel){
     		if(ABTestViewUpdater.pendingStyle.getWidth() != DeviceInfo.pxToDp(selectView.getWidth())
                 	|| ABTestViewUpdater.pendingStyle.getHeight() != DeviceInfo.pxToDp(selectView.getHeight())){
     			InputDialog dialog = new InputDialog(ABTestLocationActivity.this, R.style.net_admin_choice_dialog_style,"", new InputDialog.OnConfirmListener() {
@@ -148,19 +148,19 @@ public class ABTestLocationActivity extends Activity implements View.OnClickList
     		else
     			finish();
     	}
-    	else if(v.getId() == com.bratador.analysis.R.layout.abc_action_mode_close_item_material){
+    	else if(v.getId() == com.bratador.analysis.R.id.sdk_location_x){
     		clickTarget = ClickTarget.Click_x;
     		showEditDialog(getResources().getString(R.string.x_hint),xValueView.getText().toString());
     	}
-    	else if(v.getId() == com.bratador.analysis.R.layout.abc_activity_chooser_view){
+    	else if(v.getId() == com.bratador.analysis.R.id.sdk_location_y){
     		clickTarget = ClickTarget.Click_y;
     		showEditDialog(getResources().getString(R.string.y_hint),yValueView.getText().toString());
     	}
-    	else if(v.getId() == com.bratador.analysis.R.layout.abc_action_mode_bar){
+    	else if(v.getId() == com.bratador.analysis.R.id.sdk_location_width){
     		clickTarget = ClickTarget.Click_w;
     		showEditDialog(getResources().getString(R.string.width_hint),widthValueView.getText().toString());
     	}
-    	else if(v.getId() == com.bratador.analysis.R.layout.abc_action_menu_layout){
+    	else if(v.getId() == com.bratador.analysis.R.id.sdk_location_height){
     		clickTarget = ClickTarget.Click_h;
     		showEditDialog(getResources().getString(R.string.height_hint),heightValueView.getText().toString());
     	}
@@ -169,25 +169,25 @@ public class ABTestLocationActivity extends Activity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.bratador.analysis.R.string.abc_shareactionprovider_share_with);
+        setContentView(com.bratador.analysis.R.layout.sdk_activity_abtest_location);
 
         extraData = this.getIntent().getStringExtra("intent_extra_data");
         
-        rootLayout = (RelativeLayout) this.findViewById(R.layout.activity_author_certification);
-        titleView = (TextView) this.findViewById(R.layout.header_race_member);
+        rootLayout = (RelativeLayout) this.findViewById(R.id.sdk_editor_container);
+        titleView = (TextView) this.findViewById(R.id.sdk_editor_title);
         titleView.setText(extraData);
         
-        memberButton = (TextView) this.findViewById(R.layout.header_emb_member_layout);
-        layoutButton = (TextView) this.findViewById(R.layout.header_emb_layout);
-        confirmButton = (TextView) this.findViewById(R.layout.head_type_three);
+        memberButton = (TextView) this.findViewById(R.id.sdk_editor_confirm);
+        layoutButton = (TextView) this.findViewById(R.id.sdk_editor_reset);
+        confirmButton = (TextView) this.findViewById(R.id.sdk_editor_cancel);
         memberButton.setOnClickListener(this);
         layoutButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         
-        xValueView = (TextView) this.findViewById(com.bratador.analysis.R.layout.abc_action_mode_close_item_material);
-        yValueView = (TextView) this.findViewById(com.bratador.analysis.R.layout.abc_activity_chooser_view);
-        widthValueView = (TextView) this.findViewById(com.bratador.analysis.R.layout.abc_action_mode_bar);
-        heightValueView = (TextView) this.findViewById(com.bratador.analysis.R.layout.abc_action_menu_layout);
+        xValueView = (TextView) this.findViewById(com.bratador.analysis.R.id.sdk_location_x);
+        yValueView = (TextView) this.findViewById(com.bratador.analysis.R.id.sdk_location_y);
+        widthValueView = (TextView) this.findViewById(com.bratador.analysis.R.id.sdk_location_width);
+        heightValueView = (TextView) this.findViewById(com.bratador.analysis.R.id.sdk_location_height);
         xValueView.setOnClickListener(this);
         yValueView.setOnClickListener(this);
         widthValueView.setOnClickListener(this);

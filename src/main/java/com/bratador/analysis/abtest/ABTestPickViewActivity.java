@@ -47,11 +47,11 @@ public class ABTestPickViewActivity extends Activity implements View.OnClickList
 		 int fontSize = 0;
 		 Typeface tf = null;
 		 switch(editType){
-		 case Text_Size:
+		 case TextSize_Type:
 			 fontSize = Integer.valueOf(object.toString().trim());
 			 targetView.setTextSize(TypedValue.COMPLEX_UNIT_PX,fontSize);
 			 break;
-		 case Text_Type:
+		 case TextStyle_Type:
 			 switch(index){
 			 case 0:
 				 tf = Typeface.SANS_SERIF;
@@ -73,27 +73,27 @@ public class ABTestPickViewActivity extends Activity implements View.OnClickList
 	
     @Override
     public void onClick(View v) {
-    	if(v.getId() == R.layout.header_emb_member_layout){
+    	if(v.getId() == R.id.sdk_editor_confirm){
     		//保存设置
     		switch(editType){
-    		case Text_Size:
+    		case TextSize_Type:
     			ABTestViewUpdater.pendingStyle.setTextSize(targetView.getTextSize());
     			break;
-    		case Text_Type:
+    		case TextStyle_Type:
     			ABTestViewUpdater.pendingStyle.setTypeface(ABTestViewUpdater.getTypefaceName(targetView.getTypeface()));
     			break;
     		}
     		finish();
     	}
-    	else if(v.getId() == R.layout.header_emb_layout){
+    	else if(v.getId() == R.id.sdk_editor_reset){
     		applyWheelIndex(selectedIndex);
     		resetButton.setVisibility(View.INVISIBLE);
     		wheelView.setCurrentItem(selectedIndex);
     	}
-    	else if(v.getId() == R.layout.head_type_three){
+    	else if(v.getId() == R.id.sdk_editor_cancel){
     		
     		switch(editType){
-    		case Text_Size:
+    		case TextSize_Type:
     			if(ABTestViewUpdater.pendingStyle.getTextSize() != targetView.getTextSize()){
     				InputDialog dialog = new InputDialog(ABTestPickViewActivity.this, R.style.net_admin_choice_dialog_style,"", new InputDialog.OnConfirmListener() {
 	                    @Override
@@ -108,7 +108,7 @@ public class ABTestPickViewActivity extends Activity implements View.OnClickList
     				return;
     			}
     			break;
-    		case Text_Type:
+    		case TextStyle_Type:
     			if(!ABTestViewUpdater.pendingStyle.getTypeface().equals(ABTestViewUpdater.getTypefaceName(targetView.getTypeface()))){
     				InputDialog dialog = new InputDialog(ABTestPickViewActivity.this, R.style.net_admin_choice_dialog_style,"", new InputDialog.OnConfirmListener() {
 	                    @Override
@@ -133,40 +133,38 @@ public class ABTestPickViewActivity extends Activity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.bratador.analysis.R.string.abc_shareactionprovider_share_with_application);
+        setContentView(com.bratador.analysis.R.layout.sdk_activity_abtest_pick);
 
         extraData = this.getIntent().getStringExtra("intent_extra_data");
         editType = (ABTestEditActivity.ElementType) this.getIntent().getSerializableExtra("intent_extra_data_type");
         
-        rootLayout = (RelativeLayout) this.findViewById(R.layout.activity_author_certification);
-        titleView = (TextView) this.findViewById(R.layout.header_race_member);
+        rootLayout = (RelativeLayout) this.findViewById(R.id.sdk_editor_container);
+        titleView = (TextView) this.findViewById(R.id.sdk_editor_title);
         titleView.setText(extraData);
         
-        applyButton = (TextView) this.findViewById(R.layout.header_emb_member_layout);
-        resetButton = (TextView) this.findViewById(R.layout.header_emb_layout);
-        confirmButton = (TextView) this.findViewById(R.layout.head_type_three);
+        applyButton = (TextView) this.findViewById(R.id.sdk_editor_confirm);
+        resetButton = (TextView) this.findViewById(R.id.sdk_editor_reset);
+        confirmButton = (TextView) this.findViewById(R.id.sdk_editor_cancel);
         applyButton.setOnClickListener(this);
         resetButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         
-        wheelView = (WheelView) findViewById(com.bratador.analysis.R.layout.abc_screen_content_include);
+        wheelView = (WheelView) findViewById(com.bratador.analysis.R.id.sdk_pick_wheel);
         wheelView.setVisibility(View.VISIBLE);
         wheelView.setGravity(Gravity.CENTER);
         wheelView.setLabel("");
         wheelView.setCyclic(false);
         wheelView.setCenterLabel(Boolean.valueOf(false));
-        wheelView.setOnItemSelectedListener(new PickListener(){
-
-        });
+        wheelView.setOnItemSelectedListener(new PickListenerImpl(this));
         
         targetView = (TextView) ABTestViewUpdater.copiedView;
         
         switch(editType){
-		 case Text_Size:
+		 case TextSize_Type:
 			 selectedIndex = (int) (ABTestViewUpdater.pendingStyle.getTextSize()-1);
 			 wheelAdapter = new ListWheelAdapter<>(WheelData.sizes(100));
 			 break;
-		 case Text_Type:
+		 case TextStyle_Type:
 			 Typeface tf = ABTestViewUpdater.parseTypeface(ABTestViewUpdater.pendingStyle.getTypeface());
 			 if(tf == Typeface.SANS_SERIF){
 				 selectedIndex = 0;
@@ -217,6 +215,15 @@ public class ABTestPickViewActivity extends Activity implements View.OnClickList
         super.onResume();
         if(ABTestViewUpdater.copiedView!=null&&ABTestViewUpdater.copiedView.getParent()==null){
         	rootLayout.addView(ABTestViewUpdater.copiedView);
+        }
+    }
+
+    /** The wheel's listener: once the wheel rests, the picked item is applied (ScrollEndRunnable). */
+    static final class PickListenerImpl implements PickListener {
+        final ABTestPickViewActivity outer;
+
+        PickListenerImpl(ABTestPickViewActivity outer) {
+            this.outer = outer;
         }
     }
 }

@@ -13,7 +13,7 @@ import com.bratador.analysis.ActivityHolder;
 import com.bratador.analysis.AnalysisUtil;
 import com.bratador.analysis.ClickViewUtil;
 import com.bratador.analysis.DeviceInfo;
-import com.bratador.analysis.LogUtil;
+import com.bratador.analysis.SjkUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ABTestViewUpdater {
                 color = ((ColorDrawable)drawable).getColor();
             }
         } catch(Exception exception) {
-            LogUtil.logExceptionWithMessage(ABTestViewUpdater.class, "copyView getBackgroundColor = ", exception);
+            SjkUtils.logExceptionWithMessage(ABTestViewUpdater.class, "copyView getBackgroundColor = ", exception);
         }
 
         return color;
@@ -97,7 +97,7 @@ public class ABTestViewUpdater {
                 }
             }
         } catch(Exception e) {
-            LogUtil.logExceptionWithMessage(ABTestViewUpdater.class, "getABTestID4Url = ", e);
+            SjkUtils.logExceptionWithMessage(ABTestViewUpdater.class, "getABTestID4Url = ", e);
         }
 
         return ab_test_id;
@@ -124,10 +124,10 @@ public class ABTestViewUpdater {
      */
     private static void updateVersionUI(ElementStyle elementStyle) {
         String oldTagId = elementStyle.getTagId();
-        LogUtil.logDebug(ABTestViewUpdater.class, "updateVersionUI    oldTagId =  " + oldTagId);
+        SjkUtils.logDebug(ABTestViewUpdater.class, "updateVersionUI    oldTagId =  " + oldTagId);
         if (null != ActivityHolder.getInstance().getActivityRef()) {
             View pView = ClickViewUtil.findAbTestView(ActivityHolder.getInstance().getActivityRef().getWindow().getDecorView(), oldTagId, "");
-            LogUtil.logDebug(ABTestViewUpdater.class, "updateVersionUI    view==null is "+(pView==null));
+            SjkUtils.logDebug(ABTestViewUpdater.class, "updateVersionUI    view==null is "+(pView==null));
             if ((null != pView)) {
                 if (elementStyle.hasText()) {
                     ((TextView)pView).setText(elementStyle.getText());
@@ -184,11 +184,11 @@ public class ABTestViewUpdater {
                         DeviceInfo.dpToPx(y + height));
                 pView.invalidate();
 
-                LogUtil.logDebug(ABTestViewUpdater.class,
+                SjkUtils.logDebug(ABTestViewUpdater.class,
                         "1111 layoutParams.width = " + DeviceInfo.dpToPx((float) width) + "  layoutParams.height = " + DeviceInfo.dpToPx((float) height) + "  view.getX() = " + DeviceInfo.dpToPx(x) + "  view.getY() = " + DeviceInfo.dpToPx(y));
-                LogUtil.logDebug(ABTestViewUpdater.class,
+                SjkUtils.logDebug(ABTestViewUpdater.class,
                         "1111 layoutParams.width = " + layoutParams.width + "  layoutParams.height = " + layoutParams.height + "  view.getX() = " + pView.getX() + "  view.getY() = " + pView.getY());
-                LogUtil.logDebug(ABTestViewUpdater.class,
+                SjkUtils.logDebug(ABTestViewUpdater.class,
                         "1111 aBTestViewBean.getWidth() = " + width + "  aBTestViewBean.getHeight() = " + height + "  aBTestViewBean.getX() = " + x + "  aBTestViewBean.getY() = " + y);
             }
 
@@ -226,14 +226,14 @@ public class ABTestViewUpdater {
                 if (versionBean.isCurrent()) {
                     currentTestVersionBean = versionBean;
                     index = i;
-                    LogUtil.logDebug(ABTestViewUpdater.class, "getCurrentABTestVersionBean index = " + index);
+                    SjkUtils.logDebug(ABTestViewUpdater.class, "getCurrentABTestVersionBean index = " + index);
                     break;
                 }
             }
         }
 
         if (null == currentTestVersionBean) {
-            LogUtil.logDebug(ABTestViewUpdater.class, "getCurrentABTestVersionBean index = " + index);
+            SjkUtils.logDebug(ABTestViewUpdater.class, "getCurrentABTestVersionBean index = " + index);
             return ABTestConfig.originVersion;
         }
 
@@ -308,10 +308,10 @@ public class ABTestViewUpdater {
             String originId = elementStyle.getOriginId();
             if (null != originId && originId.equals(AnalysisUtil.getCurrentActivityPage())) {
                 String oldTagId = elementStyle.getTagId();
-                LogUtil.logDebug(ABTestViewUpdater.class, "updateOriginVersionUI    oldTagId =  " + oldTagId);
+                SjkUtils.logDebug(ABTestViewUpdater.class, "updateOriginVersionUI    oldTagId =  " + oldTagId);
                 if (null != ActivityHolder.getInstance().getActivityRef()) {
                     View pView = ClickViewUtil.findAbTestView(ActivityHolder.getInstance().getActivityRef().getWindow().getDecorView(), oldTagId, "");
-                    LogUtil.logDebug(ABTestViewUpdater.class, "updateOriginVersionUI    view==null is "+(pView==null));
+                    SjkUtils.logDebug(ABTestViewUpdater.class, "updateOriginVersionUI    view==null is "+(pView==null));
                     if ((null != pView)) {
                         if (pView instanceof TextView) {
                             ((TextView) pView).setText(elementStyle.getText());
@@ -325,9 +325,9 @@ public class ABTestViewUpdater {
                                 DeviceInfo.dpToPx(elementStyle.getX() + elementStyle.getWidth()),
                                 DeviceInfo.dpToPx(elementStyle.getY() + elementStyle.getHeight()));
                         ViewGroup.LayoutParams layoutParams = pView.getLayoutParams();
-                        LogUtil.logDebug(ABTestViewUpdater.class,
+                        SjkUtils.logDebug(ABTestViewUpdater.class,
                                 "2222 layoutParams.width = " + layoutParams.width + "  layoutParams.height = " + layoutParams.height + "   view.getX() = " + pView.getX() + "  view.getY() = " + pView.getY());
-                        LogUtil.logDebug(ABTestViewUpdater.class,
+                        SjkUtils.logDebug(ABTestViewUpdater.class,
                                 "2222 aBTestViewBean.getWidth() = " + elementStyle.getWidth() + "  aBTestViewBean.getHeight() = " + elementStyle.getHeight() + "  aBTestViewBean.getX() = " + elementStyle.getX() + "  aBTestViewBean.getY() = " + elementStyle.getY());
                         pView.invalidate();
                     }

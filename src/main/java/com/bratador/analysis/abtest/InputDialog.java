@@ -62,11 +62,11 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 		// the field holds without it.
 		String inputString = inputView.getText().toString();
 		// The two buttons differ only in the isTemp flag passed to the listener.
-		if(v.getId()==R.layout.activity_information){
+		if(v.getId()==R.id.sdk_dialog_cancel){
 			if(listener != null){
 				listener.onConfirm(this, false, inputString);
 			}
-		}else if(v.getId()==R.layout.activity_information_web){
+		}else if(v.getId()==R.id.sdk_dialog_confirm){
 			if(listener != null){
 				listener.onConfirm(this, true, inputString);
 			}
@@ -85,12 +85,12 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.bratador.analysis.R.string.abc_toolbar_collapse_description);
-		titleView = (TextView) findViewById(R.layout.activity_information_web_view);
-		messageView = (TextView) findViewById(R.layout.activity_information_list);
-		findViewById(R.layout.activity_information_web).setOnClickListener(this);
-		findViewById(R.layout.activity_information).setOnClickListener(this);
-		inputView = (EditText) findViewById(R.layout.activity_information_content);
+		setContentView(com.bratador.analysis.R.layout.sdk_dialog_input);
+		titleView = (TextView) findViewById(R.id.sdk_dialog_title);
+		messageView = (TextView) findViewById(R.id.sdk_dialog_message);
+		findViewById(R.id.sdk_dialog_confirm).setOnClickListener(this);
+		findViewById(R.id.sdk_dialog_cancel).setOnClickListener(this);
+		inputView = (EditText) findViewById(R.id.sdk_dialog_input_text);
 		// showKeyboard decides both whether the field is visible and whether the keyboard is
 		// raised in onStart.
 		if(showKeyboard){

@@ -14,8 +14,8 @@ final class ScrollEndRunnable implements Runnable {
         PickListener listener = this.wheelView.pickListener;
         int currentItem = this.wheelView.getCurrentItem();
         // The listener is always the pick activity's own implementation
-        ((ABTestPickViewActivity.PickListenerImpl) listener).outer.pickedItemView.setVisibility(View.VISIBLE);
-        ((ABTestPickViewActivity.PickListenerImpl) listener).outer.onItemPicked(currentItem);
+        ((ABTestPickViewActivity.PickListenerImpl) listener).outer.resetButton.setVisibility(View.VISIBLE);
+        ((ABTestPickViewActivity.PickListenerImpl) listener).outer.applyWheelIndex(currentItem);
 
     }
 
