@@ -2,11 +2,18 @@ package com.raldetec.jrws;
 
 import android.app.Application;
 
+import com.bratador.analysis.SjkAgent;
+
 /**
  * The application class (the manifest's android:name). getInstance() gives the application
  * context to ToastUtil, SharedPreferencesUtils and the presenters that have no context of their own.
+ * It starts the analytics SDK with the manifest's BRATADOR_APPKEY / BRATADOR_CHANNEL; the SDK's
+ * servers are at the address of the system property "jrws.collector" (its stand-in's default
+ * http://127.0.0.1:8081).
  */
 public class MyApplication extends Application {
+
+    public static final String COLLECTOR_PROPERTY = "jrws.collector";
 
     private static MyApplication instance;
 
@@ -18,5 +25,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        String collector = System.getProperty(COLLECTOR_PROPERTY, "http://127.0.0.1:8081");
+        SjkAgent.setBaseUrl(collector, collector, android.net.Uri.parse(collector).getHost());
+        SjkAgent.init(this);
     }
 }
