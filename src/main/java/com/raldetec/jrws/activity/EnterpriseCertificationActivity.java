@@ -89,7 +89,8 @@ public class EnterpriseCertificationActivity extends BaseActivity<EnterpriseCert
             // finish() is not called, so this form stays beneath the opened screen in the back
             // stack.
             Intent intent = new Intent(EnterpriseCertificationActivity.this,
-                    LdentityVerificationErrorActivity.class);
+                    EnterpriseCertificationErrorActivity.class);
+            intent.putExtra("is_business_real", is_business_real);
             startActivity(intent);
         }
     }

@@ -103,8 +103,8 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
             card_positive1 = getIntent().getExtras().getString("card_positive");
             card_side1 = getIntent().getExtras().getString("card_side");
 
-            Glide.with(mContext).load(card_positive1).into(image_reverse);
-            Glide.with(mContext).load(card_side1).into(image_positive);
+            Glide.with(mContext).load(card_positive1).into(image_positive);
+            Glide.with(mContext).load(card_side1).into(image_reverse);
 
             et_user_name.setText(real_name);
 

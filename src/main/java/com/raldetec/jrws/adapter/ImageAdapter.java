@@ -16,12 +16,12 @@ import com.raldetec.jrws.R;
 import java.util.ArrayList;
 
 /**
- * Shows the photos in list plus one extra trailing row; row 0 binds a photo and every other row
- * binds the add_photo view.
+ * Shows the photos in list plus one extra trailing row; each photo row binds its photo and the
+ * trailing row binds the add_photo view.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MainVH>{
 
-    private static final int FOOT_VIEW = 0;
+    private static final int FOOT_VIEW = 1;
 
     private RequestManager mGlide;
     private LayoutInflater mInflater;
@@ -64,7 +64,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MainVH>{
 
     @Override
     public void onBindViewHolder(final MainVH holder, final int position) {
-        if (position == 0){
+        if (position != list.size()){
             Photo photo = list.get(position);
             Glide.with(context).load(photo.uri).into(holder.ivPhoto);
             // Returning true in both branches consumes the long press, so no click follows even

@@ -164,13 +164,14 @@ public class AdvertisingListFragment extends BaseOtherFragment implements Advert
             }else {
                 mList.addAll(model.getData());
             }
+            isFinishData = model.getData().size();
         }
         // On refresh the whole list counts as added. For example, 10 items give oldListSize 0,
         // newListSize 10 and addListSize 10.
         if(refreshType&&mList!=null){
             oldListSize=0;
         }else {
-            oldListSize=mList.size();
+            oldListSize=mList.size()-model.getData().size();
         }
         newListSize=mList.size();
         addListSize=newListSize-oldListSize;

@@ -167,12 +167,13 @@ protected int getResourceId() {
       }else {
         mList.addAll(articleListModel.getData());
       }
+      isFinishData = articleListModel.getData().size();
     }
     //如果是刷新操作，把刷新前的集合条数变成0
     if (refreshType && mList != null){
       oldListSize = 0;
     }else {
-      oldListSize = mList.size();
+      oldListSize = mList.size() - articleListModel.getData().size();
     }
     //刷新之后的集合条数
     newListSize = mList.size();
@@ -184,8 +185,8 @@ protected int getResourceId() {
       adapter = new VideoListAdapter(getContext(), mList);
       recyclerView.setAdapter(adapter);
     } else {
-      adapter.notifyItemRangeInserted(mList.size()-addListSize, mList.size());
-      adapter.notifyItemRangeChanged(mList.size()-addListSize, mList.size());
+      adapter.notifyItemRangeInserted(mList.size()-addListSize, addListSize);
+      adapter.notifyItemRangeChanged(mList.size()-addListSize, addListSize);
     }
     recyclerView.setVisibility(View.VISIBLE);
   }
