@@ -85,6 +85,7 @@ public class BackendServer {
     public final NewsApi news;
     public final UploadApi uploads;
     public final RegionApi regions;
+    public final CertApi certs;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
@@ -92,6 +93,7 @@ public class BackendServer {
         news = new NewsApi(this, seed, users);
         uploads = new UploadApi(this, users);
         regions = new RegionApi(this);
+        certs = new CertApi(this, users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

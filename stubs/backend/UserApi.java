@@ -22,6 +22,14 @@ public class UserApi {
         public final String mobile;
         String password;
         String name;
+        /**
+         * Certification states (CertApi), served as is_user_real and is_business_real ("0" none,
+         * "1" under review, "2" passed, "3" failed) and author_status ("-1" none, "0" under
+         * review, "1" failed, "2" passed).
+         */
+        String isUserReal = "0";
+        String isBusinessReal = "0";
+        String authorStatus = "-1";
         String level = "0";
         /** EMB, earned by liking articles (NewsApi). */
         BigDecimal eValue = BigDecimal.ZERO;
@@ -176,6 +184,9 @@ public class UserApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("name", user.name);
         data.put("avatar", "");
+        data.put("is_user_real", user.isUserReal);
+        data.put("is_business_real", user.isBusinessReal);
+        data.put("author_status", user.authorStatus);
         data.put("level", user.level);
         data.put("invite_code", user.inviteCode);
         data.put("e_value", user.eValue.setScale(2).toPlainString());

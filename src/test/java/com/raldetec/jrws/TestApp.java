@@ -3,6 +3,7 @@ package com.raldetec.jrws;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,15 +18,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -154,5 +160,34 @@ public final class TestApp {
             }
         }
         return out;
+    }
+
+    /**
+     * Answers the album (the EasyPhotos stand-in) that the activity opened last, as a user does:
+     * taps the files with these names, then 完成 if the album takes several; with no names it
+     * goes back. The album's result goes back to the activity.
+     */
+    public static void pick(Activity activity, String... names) {
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, opened.intent).setup().get();
+        View root = album.getWindow().getDecorView();
+        for (String name : names) {
+            waitUntil(() -> find(root, name) != null);
+            ((View) find(root, name).getParent()).performClick();
+        }
+        if (names.length == 0) {
+            album.onBackPressed();
+        } else if (!album.isFinishing()) {
+            find(root, "完成(" + names.length + "/" + opened.intent.getIntExtra(EasyPhotosActivity.EXTRA_COUNT, 1) + ")").performClick();
+        }
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    /** Puts files with these names (each holding its name) into dir and points the album at it. */
+    public static void photos(File dir, String... names) throws IOException {
+        for (String name : names) {
+            Files.write(new File(dir, name).toPath(), name.getBytes(StandardCharsets.UTF_8));
+        }
+        System.setProperty(EasyPhotosActivity.DIR_PROPERTY, dir.getPath());
     }
 }
