@@ -74,6 +74,11 @@ public class LdentityVerificationActivityTest {
         return new String(backend.file(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8);
     }
 
+    /** The Glide request that an image view shows, as text (it names its address). */
+    private static String loading(android.app.Activity activity, int id) {
+        return String.valueOf(activity.findViewById(id).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
     @Test
     public void submitsBothSidesAndGoesHome() throws Exception {
         submit("请上传照片");
@@ -109,11 +114,14 @@ public class LdentityVerificationActivityTest {
     @Test
     public void aPassedStateIsShownReadOnly() {
         Intent intent = new Intent().putExtra("is_user_real", "2").putExtra("real_name", "张三")
-                .putExtra("card_id", "11010519491231002X").putExtra("card_positive", "").putExtra("card_side", "");
+                .putExtra("card_id", "11010519491231002X").putExtra("card_positive", "https://img.example/front.jpg")
+                .putExtra("card_side", "https://img.example/back.jpg");
         LdentityVerificationActivity passed = Robolectric.buildActivity(LdentityVerificationActivity.class, intent).setup().get();
         assertEquals("张三", ((EditText) passed.findViewById(R.id.et_user_name)).getText().toString());
         assertEquals("11010519491231002X", ((EditText) passed.findViewById(R.id.et_number)).getText().toString());
         assertEquals(View.GONE, passed.findViewById(R.id.lin_submit).getVisibility());
+        assertTrue(loading(passed, R.id.image_positive).contains("model=https://img.example/front.jpg"));
+        assertTrue(loading(passed, R.id.image_reverse).contains("model=https://img.example/back.jpg"));
     }
 
     @Test
