@@ -167,7 +167,7 @@ public final class TestApp {
      * taps the files with these names, then 完成 if the album takes several; with no names it
      * goes back. The album's result goes back to the activity.
      */
-    public static void pick(Activity activity, String... names) {
+    public static void answerAlbum(Activity activity, String... names) {
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         EasyPhotosActivity album = Robolectric.buildActivity(EasyPhotosActivity.class, opened.intent).setup().get();
         View root = album.getWindow().getDecorView();

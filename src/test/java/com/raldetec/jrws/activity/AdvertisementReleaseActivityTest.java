@@ -80,7 +80,7 @@ public class AdvertisementReleaseActivityTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         submit("请选择图片");
         activity.findViewById(R.id.lin_add_image).performClick();
-        TestApp.pick(activity, "ad.png");
+        TestApp.answerAlbum(activity, "ad.png");
         submit("请输入标题");
         type(R.id.et_title, "周末特惠");
         submit("请输入URL");

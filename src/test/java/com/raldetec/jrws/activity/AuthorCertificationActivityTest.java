@@ -76,7 +76,7 @@ public class AuthorCertificationActivityTest {
         ((EditText) activity.findViewById(R.id.et_url)).setText("https://news.example/a/1");
         submit(activity, "请选择图片");
         activity.findViewById(R.id.image).performClick();
-        TestApp.pick(activity, "work.jpg");
+        TestApp.answerAlbum(activity, "work.jpg");
         submit(activity, "提交成功，请等待审核");
         assertEquals("0", ServiceFactory.getService(activity).getUserInfo().execute().body().getData().getAuthor_status());
         submit(activity, "作者认证已提交，请勿重复提交");

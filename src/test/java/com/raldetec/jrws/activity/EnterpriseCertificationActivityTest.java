@@ -78,7 +78,7 @@ public class EnterpriseCertificationActivityTest {
         type(activity, R.id.et_enterprise_number, "12345");
         submit(activity, "请上传企业照片");
         activity.findViewById(R.id.image_enterprise).performClick();
-        TestApp.pick(activity, "licence.jpg");
+        TestApp.answerAlbum(activity, "licence.jpg");
         submit(activity, "企业证件号码应为18位统一社会信用代码");
         type(activity, R.id.et_enterprise_number, "91110000MA01ABCD2X");
         submit(activity, "提交成功");

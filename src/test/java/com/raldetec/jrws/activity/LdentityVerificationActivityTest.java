@@ -65,7 +65,7 @@ public class LdentityVerificationActivityTest {
     /** Picks a photo for one side; it is uploaded at once, which shows nothing. */
     private void upload(int side, String name) {
         activity.findViewById(side).performClick();
-        TestApp.pick(activity, name);
+        TestApp.answerAlbum(activity, name);
         TestApp.settle();
     }
 
@@ -102,7 +102,7 @@ public class LdentityVerificationActivityTest {
     @Test
     public void aCancelledPickAndARefusedNumber() {
         activity.findViewById(R.id.image_positive).performClick();
-        TestApp.pick(activity);
+        TestApp.answerAlbum(activity);
         assertEquals("取消了选择图片", ShadowToast.getTextOfLatestToast());
         upload(R.id.image_positive, "front.jpg");
         upload(R.id.image_reverse, "back.jpg");

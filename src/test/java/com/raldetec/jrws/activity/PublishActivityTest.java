@@ -60,7 +60,7 @@ public class PublishActivityTest {
     @Test
     public void picksPhotosAndDeletesOne() {
         activity.findViewById(R.id.iv_add).performClick();
-        TestApp.pick(activity, "1.jpg", "2.jpg", "3.jpg");
+        TestApp.answerAlbum(activity, "1.jpg", "2.jpg", "3.jpg");
         assertEquals(View.GONE, activity.findViewById(R.id.iv_add).getVisibility());
         assertEquals(4, grid.getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
@@ -74,7 +74,7 @@ public class PublishActivityTest {
         assertEquals(3, grid.getAdapter().getItemCount());
 
         cell(2).findViewById(R.id.add_photo).performLongClick();
-        TestApp.pick(activity);
+        TestApp.answerAlbum(activity);
         assertEquals("取消了选择图片", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, grid.getVisibility());
 

@@ -59,10 +59,10 @@ public class VideoReleaseActivityTest {
     public void publishesAVideo() throws Exception {
         submit("请选择发布的视频");
         activity.findViewById(R.id.lin_video).performClick();
-        TestApp.pick(activity);
+        TestApp.answerAlbum(activity);
         assertEquals("取消了选择视频", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.lin_video).performClick();
-        TestApp.pick(activity, "trip.mp4");
+        TestApp.answerAlbum(activity, "trip.mp4");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_view).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lin_video).getVisibility());
         submit("请输入标题");
