@@ -22,9 +22,19 @@ public class UserApi {
         public final String mobile;
         String password;
         String name;
+        /**
+         * Certification states (CertApi), served as is_user_real and is_business_real ("0" none,
+         * "1" under review, "2" passed, "3" failed) and author_status ("-1" none, "0" under
+         * review, "1" failed, "2" passed).
+         */
+        String isUserReal = "0";
+        String isBusinessReal = "0";
+        String authorStatus = "-1";
         String level = "0";
         /** EMB, earned by liking articles (NewsApi). */
         BigDecimal eValue = BigDecimal.ZERO;
+        /** The wallet balance in yuan (served as "cash"), moved by the wallet (WalletApi). */
+        BigDecimal cash = BigDecimal.ZERO;
         String inviteCode;
 
         User(String mobile, String password, String name) {
@@ -46,7 +56,11 @@ public class UserApi {
     UserApi(BackendServer server, JsonObject seed) {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            add(new User(u.get("mobile").getAsString(), u.get("password").getAsString(), u.get("name").getAsString()));
+            User user = new User(u.get("mobile").getAsString(), u.get("password").getAsString(), u.get("name").getAsString());
+            if (u.has("cash")) {
+                user.cash = u.get("cash").getAsBigDecimal();
+            }
+            add(user);
         }
         server.route("api/send", this::send);
         server.route("api/register", this::register);
@@ -170,9 +184,13 @@ public class UserApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("name", user.name);
         data.put("avatar", "");
+        data.put("is_user_real", user.isUserReal);
+        data.put("is_business_real", user.isBusinessReal);
+        data.put("author_status", user.authorStatus);
         data.put("level", user.level);
         data.put("invite_code", user.inviteCode);
         data.put("e_value", user.eValue.setScale(2).toPlainString());
+        data.put("cash", user.cash.setScale(2).toPlainString());
         return BackendServer.ok("", data);
     }
 }
