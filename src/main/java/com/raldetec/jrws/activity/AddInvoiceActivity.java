@@ -156,10 +156,11 @@ public class AddInvoiceActivity extends BaseActivity<AddInvoicePresenter> implem
                 } else {
                     checkbox_personal_default.setChecked(false);
                 }
-                if (!TextUtils.isEmpty(invoice_phone)) {
-                    et_personal_phone.setText(invoice_phone);
+                // A personal title keeps its phone in contact_phone (see checkingStatus).
+                if (!TextUtils.isEmpty(contact_phone)) {
+                    et_personal_phone.setText(contact_phone);
                 } else {
-                    et_personal_phone.setText(invoice_phone);
+                    et_personal_phone.setText(contact_phone);
                 }
                 if (!TextUtils.isEmpty(contact_email)) {
                     et_personal_phone_email.setText(contact_email);

@@ -89,6 +89,7 @@ public class InvoiceLookUpActivity extends BaseActivity<InvoiceLookUpPresenter> 
             // 没有数据时跳转到添加发票
             if (data.getData() == null) {
                 Intent intent = new Intent(InvoiceLookUpActivity.this, AddInvoiceActivity.class);
+                intent.putExtra("status", "0");
                 startActivity(intent);
             } else if (data.getData() != null) {
                 for (int i = 0; i < data.getData().size(); i++) {
@@ -99,6 +100,7 @@ public class InvoiceLookUpActivity extends BaseActivity<InvoiceLookUpPresenter> 
             // 没有数据时跳转到添加发票
             if (data.getData() == null) {
                 Intent intent = new Intent(InvoiceLookUpActivity.this, AddInvoiceActivity.class);
+                intent.putExtra("status", "0");
                 startActivity(intent);
             } else {
                 mList.clear();
@@ -162,7 +164,6 @@ public class InvoiceLookUpActivity extends BaseActivity<InvoiceLookUpPresenter> 
             case R.id.lin_add:
                 Intent intent = new Intent(InvoiceLookUpActivity.this, AddInvoiceActivity.class);
                 Bundle bundle = new Bundle();
-                // Unlike the null-data path, this entry passes status "0".
                 bundle.putString("status", "0");
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -168,7 +168,7 @@ public class AllOrderFragment extends BaseOtherFragment implements MyOrderContra
             }
         } else {
             //上拉加载
-            oldListSize = mList.size();//刚开始刷新后的数据源大小
+            oldListSize = mList.size() - model.getData().getList().size();//刚开始刷新后的数据源大小
         }
         newListSize = mList.size();//上拉加载后的数据源大小
         addListSize = newListSize - oldListSize;//计算刷新和加载后增加的数量

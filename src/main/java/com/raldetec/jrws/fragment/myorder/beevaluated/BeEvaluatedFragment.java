@@ -166,7 +166,7 @@ public class BeEvaluatedFragment extends BaseOtherFragment implements MyOrderCon
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - model.getData().getList().size();
         }
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;

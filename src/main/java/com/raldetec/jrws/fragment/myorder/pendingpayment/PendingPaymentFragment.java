@@ -163,7 +163,7 @@ public class PendingPaymentFragment extends BaseOtherFragment implements MyOrder
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - model.getData().getList().size();
         }
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;

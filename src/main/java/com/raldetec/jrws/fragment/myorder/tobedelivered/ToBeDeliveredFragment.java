@@ -165,7 +165,7 @@ public class ToBeDeliveredFragment extends BaseOtherFragment implements MyOrderC
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - model.getData().getList().size();
         }
 
         newListSize = mList.size();
@@ -179,8 +179,8 @@ public class ToBeDeliveredFragment extends BaseOtherFragment implements MyOrderC
             recyclerView.setAdapter(adapter);
 
         } else {
-            adapter.notifyItemRangeInserted(mList.size() - addListSize, mList.size());
-            adapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+            adapter.notifyItemRangeInserted(mList.size() - addListSize, addListSize);
+            adapter.notifyItemRangeChanged(mList.size() - addListSize, addListSize);
         }
         recyclerView.setVisibility(View.VISIBLE);
 

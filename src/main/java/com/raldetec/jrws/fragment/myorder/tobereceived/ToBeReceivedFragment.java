@@ -148,7 +148,7 @@ public class ToBeReceivedFragment extends BaseOtherFragment implements MyOrderCo
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - model.getData().getList().size();
         }
 
         newListSize = mList.size();
@@ -162,8 +162,8 @@ public class ToBeReceivedFragment extends BaseOtherFragment implements MyOrderCo
             recyclerView.setAdapter(adapter);
 
         } else {
-            adapter.notifyItemRangeInserted(mList.size() - addListSize, mList.size());
-            adapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+            adapter.notifyItemRangeInserted(mList.size() - addListSize, addListSize);
+            adapter.notifyItemRangeChanged(mList.size() - addListSize, addListSize);
         }
         recyclerView.setVisibility(View.VISIBLE);
 

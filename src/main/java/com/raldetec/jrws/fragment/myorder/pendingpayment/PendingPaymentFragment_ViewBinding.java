@@ -1,0 +1,35 @@
+package com.raldetec.jrws.fragment.myorder.pendingpayment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raldetec.jrws.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * ButterKnife binding for PendingPaymentFragment: looks each bound view up by id and clears the fields in unbind.
+ */
+public class PendingPaymentFragment_ViewBinding implements Unbinder {
+  private PendingPaymentFragment target;
+
+  public PendingPaymentFragment_ViewBinding(PendingPaymentFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PendingPaymentFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}
