@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
@@ -154,5 +155,22 @@ public final class TestApp {
             }
         }
         return out;
+    }
+
+    /** Registers a new account (with no addresses, orders or invoice titles) and keeps its token as the app does. */
+    public static void newAccount(Context context, BackendServer backend) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("mobile", "13900000002");
+        ServiceFactory.getService(context).getVerificationCode(form).execute();
+        form.put("code", backend.users.code("13900000002", "1"));
+        form.put("password", "123456");
+        SharedPreferencesUtils.put(context, "token", ServiceFactory.getService(context).getRegister(form).execute().body().getData().getToken());
+    }
+
+    /** The row at an adapter position of a list, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
