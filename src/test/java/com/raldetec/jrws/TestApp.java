@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -172,5 +173,17 @@ public final class TestApp {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Chooses 河北省 唐山市 路南区 on the region wheels that a tap on the view opens, by tapping the items below the current ones. */
+    public static void chooseRegion(View trigger) {
+        trigger.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitUntil(popup::isShowing);
+        ViewGroup province = popup.getContentView().findViewById(R.id.wheel_province);
+        province.getChildAt(3).performClick();
+        province.getChildAt(3).performClick();
+        ((ViewGroup) popup.getContentView().findViewById(R.id.wheel_city)).getChildAt(3).performClick();
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
     }
 }

@@ -26,6 +26,8 @@ public class WheelView extends LinearLayout {
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
     private final int touchSlop;
     private float lastY;
+    /** The height of an item at the last layout; the items are rebuilt at each turn. */
+    private int itemHeight;
     private boolean scrolling;
 
     public WheelView(Context context) {
@@ -106,6 +108,14 @@ public class WheelView extends LinearLayout {
     }
 
     @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (getChildCount() > 0) {
+            itemHeight = getChildAt(0).getHeight();
+        }
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             lastY = event.getY();
@@ -127,7 +137,6 @@ public class WheelView extends LinearLayout {
                         listener.onScrollingStarted(this);
                     }
                 }
-                int itemHeight = getChildCount() == 0 ? 0 : getChildAt(0).getHeight();
                 if (itemHeight > 0) {
                     int steps = (int) ((lastY - event.getY()) / itemHeight);
                     if (steps != 0) {
