@@ -186,4 +186,17 @@ public final class TestApp {
         ((ViewGroup) popup.getContentView().findViewById(R.id.wheel_city)).getChildAt(3).performClick();
         popup.getContentView().findViewById(R.id.tv_confirm).performClick();
     }
+
+    /** Adds a delivery address in 江苏省南京市玄武区 for the logged-in account through the app's HttpService. */
+    public static void addAddress(Context context, String contacts, String isDefault) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("contacts", contacts);
+        form.put("phone", "13912345678");
+        form.put("province", "江苏省");
+        form.put("city", "南京市");
+        form.put("county", "玄武区");
+        form.put("detail_address", "中山路1号");
+        form.put("is_default", isDefault);
+        ServiceFactory.getService(context).getAddAddress(form).execute();
+    }
 }

@@ -26,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import backend.BackendServer;
 
 /** The delivery addresses (actEO-26), opened with the extras that SetUpActivity sends (index "0"); pick mode is in SubmitPurchasingMemberActivityTest. */
@@ -64,15 +61,7 @@ public class MyAddressActivityTest {
 
     @Test
     public void listsTheAddressesAndDeletesOne() throws Exception {
-        Map<String, Object> form = new HashMap<>();
-        form.put("contacts", "李四");
-        form.put("phone", "13912345678");
-        form.put("province", "江苏省");
-        form.put("city", "南京市");
-        form.put("county", "玄武区");
-        form.put("detail_address", "中山路1号");
-        form.put("is_default", "0");
-        service.getAddAddress(form).execute();
+        TestApp.addAddress(app, "李四", "0");
         open();
         waitUntil(() -> count() == 2);
         View first = row(list, 0);

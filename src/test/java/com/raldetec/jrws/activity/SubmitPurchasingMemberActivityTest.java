@@ -83,21 +83,9 @@ public class SubmitPurchasingMemberActivityTest {
         }
     }
 
-    private void addAddress(String contacts, String isDefault) throws Exception {
-        Map<String, Object> form = new HashMap<>();
-        form.put("contacts", contacts);
-        form.put("phone", "13912345678");
-        form.put("province", "江苏省");
-        form.put("city", "南京市");
-        form.put("county", "玄武区");
-        form.put("detail_address", "中山路1号");
-        form.put("is_default", isDefault);
-        service.getAddAddress(form).execute();
-    }
-
     @Test
     public void showsTheGoodsAndTheDefaultElseTheLastAddress() throws Exception {
-        addAddress("李四", "0");
+        TestApp.addAddress(app, "李四", "0");
         open(2);
         assertEquals("698元周大生珠宝", text(R.id.tv_product_name));
         assertEquals("￥698", text(R.id.tv_product_amount));
@@ -105,7 +93,7 @@ public class SubmitPurchasingMemberActivityTest {
         assertEquals("张三\t\t\t13800000001", text(R.id.tv_user_name));
         assertEquals("浙江省杭州市西湖区文三路100号", text(R.id.tv_address_title));
 
-        addAddress("王五", "1");
+        TestApp.addAddress(app, "王五", "1");
         Map<String, Object> query = new HashMap<>();
         query.put("id", service.getInquireAddress().execute().body().getData().get(2).getId());
         service.getDeleteAddress(query).execute();
@@ -126,7 +114,7 @@ public class SubmitPurchasingMemberActivityTest {
 
     @Test
     public void anotherAddressIsPickedFromTheAddressList() throws Exception {
-        addAddress("李四", "0");
+        TestApp.addAddress(app, "李四", "0");
         open(1);
         activity.findViewById(R.id.lin_address_list).performClick();
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
