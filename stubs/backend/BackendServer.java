@@ -86,6 +86,7 @@ public class BackendServer {
     public final UploadApi uploads;
     public final RegionApi regions;
     public final CertApi certs;
+    public final MemberApi members;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
@@ -94,6 +95,7 @@ public class BackendServer {
         uploads = new UploadApi(this, users);
         regions = new RegionApi(this);
         certs = new CertApi(this, users);
+        members = new MemberApi(this, users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

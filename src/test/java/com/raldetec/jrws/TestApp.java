@@ -13,10 +13,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.raldetec.jrws.httputil.HttpConfig;
@@ -189,5 +191,47 @@ public final class TestApp {
             Files.write(new File(dir, name).toPath(), name.getBytes(StandardCharsets.UTF_8));
         }
         System.setProperty(EasyPhotosActivity.DIR_PROPERTY, dir.getPath());
+    }
+
+    /** Registers a new account (with no addresses, orders or invoice titles) and keeps its token as the app does. */
+    public static void newAccount(Context context, BackendServer backend) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("mobile", "13900000002");
+        ServiceFactory.getService(context).getVerificationCode(form).execute();
+        form.put("code", backend.users.code("13900000002", "1"));
+        form.put("password", "123456");
+        SharedPreferencesUtils.put(context, "token", ServiceFactory.getService(context).getRegister(form).execute().body().getData().getToken());
+    }
+
+    /** The row at an adapter position of a list, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Chooses 河北省 唐山市 路南区 on the region wheels that a tap on the view opens, by tapping the items below the current ones. */
+    public static void chooseRegion(View trigger) {
+        trigger.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitUntil(popup::isShowing);
+        ViewGroup province = popup.getContentView().findViewById(R.id.wheel_province);
+        province.getChildAt(3).performClick();
+        province.getChildAt(3).performClick();
+        ((ViewGroup) popup.getContentView().findViewById(R.id.wheel_city)).getChildAt(3).performClick();
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** Adds a delivery address in 江苏省南京市玄武区 for the logged-in account through the app's HttpService. */
+    public static void addAddress(Context context, String contacts, String isDefault) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("contacts", contacts);
+        form.put("phone", "13912345678");
+        form.put("province", "江苏省");
+        form.put("city", "南京市");
+        form.put("county", "玄武区");
+        form.put("detail_address", "中山路1号");
+        form.put("is_default", isDefault);
+        ServiceFactory.getService(context).getAddAddress(form).execute();
     }
 }
