@@ -25,6 +25,8 @@ public class UserApi {
         String level = "0";
         /** EMB, earned by liking articles (NewsApi). */
         BigDecimal eValue = BigDecimal.ZERO;
+        /** The wallet balance in yuan (served as "cash"), moved by the wallet (WalletApi). */
+        BigDecimal cash = BigDecimal.ZERO;
         String inviteCode;
 
         User(String mobile, String password, String name) {
@@ -46,7 +48,11 @@ public class UserApi {
     UserApi(BackendServer server, JsonObject seed) {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            add(new User(u.get("mobile").getAsString(), u.get("password").getAsString(), u.get("name").getAsString()));
+            User user = new User(u.get("mobile").getAsString(), u.get("password").getAsString(), u.get("name").getAsString());
+            if (u.has("cash")) {
+                user.cash = u.get("cash").getAsBigDecimal();
+            }
+            add(user);
         }
         server.route("api/send", this::send);
         server.route("api/register", this::register);
@@ -173,6 +179,7 @@ public class UserApi {
         data.put("level", user.level);
         data.put("invite_code", user.inviteCode);
         data.put("e_value", user.eValue.setScale(2).toPlainString());
+        data.put("cash", user.cash.setScale(2).toPlainString());
         return BackendServer.ok("", data);
     }
 }
