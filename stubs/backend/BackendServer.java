@@ -84,12 +84,14 @@ public class BackendServer {
     public final UserApi users;
     public final NewsApi news;
     public final RegionApi regions;
+    public final WalletApi wallet;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
         users = new UserApi(this, seed);
         news = new NewsApi(this, seed, users);
         regions = new RegionApi(this);
+        wallet = new WalletApi(this, users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -4,7 +4,8 @@
  * articles) with its banners, article comments, likes, shares and ad clicks, the paged short-video
  * feed with its comments, likes (of videos and of comments), shares and the follows of video
  * authors, and the travel booking pages. Counts are computed from the state. Each article like
- * earns the user EMB, reported as e_value by api/user/userInfo.
+ * earns the user EMB (written in the EMB ledger of WalletApi), reported as e_value by
+ * api/user/userInfo.
  */
 package backend;
 
@@ -158,6 +159,7 @@ public class NewsApi {
     private static final Comparator<Comment> NEWEST_COMMENT =
             Comparator.comparing((Comment c) -> c.createdAt).thenComparingInt(c -> c.id).reversed();
 
+    private final BackendServer server;
     private final UserApi users;
     private final Map<Integer, String> categories = new LinkedHashMap<>();
     private final Map<Integer, Author> authors = new HashMap<>();
@@ -173,6 +175,7 @@ public class NewsApi {
     private int nextCommentId = 1;
 
     NewsApi(BackendServer server, JsonObject seed, UserApi users) {
+        this.server = server;
         this.users = users;
         for (JsonElement e : seed.getAsJsonArray("categories")) {
             JsonObject c = e.getAsJsonObject();
@@ -389,7 +392,7 @@ public class NewsApi {
         if (!article.likedBy.add(user.mobile)) {
             return BackendServer.refuse(204, "已点赞", null);
         }
-        user.eValue = user.eValue.add(LIKE_EMB);
+        server.wallet.emb(user, "点赞文章", LIKE_EMB);
         return BackendServer.ok("点赞成功", String.valueOf(article.likes()));
     }
 

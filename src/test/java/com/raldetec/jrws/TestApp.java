@@ -155,4 +155,16 @@ public final class TestApp {
         }
         return out;
     }
+
+    /** Adds a bank card of the logged-in user through the app's HttpService. */
+    public static void addBankCard(Context context, String number, String bank) throws IOException {
+        Map<String, Object> form = new HashMap<>();
+        form.put("user_name", "张三");
+        form.put("card_number", number);
+        form.put("bank_name", bank);
+        form.put("sub_bank_name", bank + "杭州西湖支行");
+        form.put("bank_phone", "13800000001");
+        form.put("card_type", "DC");
+        ServiceFactory.getService(context).getAddUserBankCard(form).execute();
+    }
 }

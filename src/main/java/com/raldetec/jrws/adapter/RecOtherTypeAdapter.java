@@ -121,9 +121,11 @@ public class RecOtherTypeAdapter extends RecyclerView.Adapter<RecOtherTypeAdapte
             @Override
             public void onClick(View v) {
                 if (deletedItemListener != null) {
-                    // Passes the bound position, bank name and card id to the listener. Nothing is
+                    // Passes the row's current position (rows below a removed one move up without
+                    // being bound again), bank name and card id to the listener. Nothing is
                     // removed here.
-                    deletedItemListener.deleted(position,data.get(position).getBank_name(),data.get(position).getId());
+                    int at = viewHolder.getAdapterPosition();
+                    deletedItemListener.deleted(at,data.get(at).getBank_name(),data.get(at).getId());
                 }
             }
         });
@@ -133,9 +135,10 @@ public class RecOtherTypeAdapter extends RecyclerView.Adapter<RecOtherTypeAdapte
             public void onClick(View v) {
                 Intent intent = new Intent(context, WithdrawBankActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("bank_name", data.get(position).getBank_name());
-                bundle.putString("card_number", data.get(position).getCard_number());
-                bundle.putInt("id", data.get(position).getId());
+                int at = viewHolder.getAdapterPosition();
+                bundle.putString("bank_name", data.get(at).getBank_name());
+                bundle.putString("card_number", data.get(at).getCard_number());
+                bundle.putInt("id", data.get(at).getId());
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
