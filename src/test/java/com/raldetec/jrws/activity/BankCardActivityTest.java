@@ -124,6 +124,7 @@ public class BankCardActivityTest {
         waitUntil(() -> form.findViewById(R.id.lin_select_bank).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, form.findViewById(R.id.lin_spinner_city).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.lin_select_subbranch).getVisibility());
+        submitShows("请选择银行");
 
         click(R.id.lin_select_bank);
         assertTrue(form.isFinishing());
@@ -157,7 +158,7 @@ public class BankCardActivityTest {
     }
 
     @Test
-    public void formMessagesInTheCodesOrder() {
+    public void formMessagesInTheCodesOrderThenARefusedCard() throws Exception {
         openForm(new Intent(context, BankCardActivity.class).putExtra("back_name", "中国工商银行")
                 .putExtra("sub_branch", "中国工商银行杭州钱江支行").putExtra("bank_info_by_card", "1"));
         enterCard("");
@@ -172,6 +173,10 @@ public class BankCardActivityTest {
         type(R.id.et_account_number, "6222021234567890123");
         pickCity(0);
         submitShows("请选择地区");
+        pickCity(2);
+        TestApp.addBankCard(context, "6222021234567890123", "中国工商银行");
+        click(R.id.lin_submit);
+        waitUntil(() -> "该银行卡已添加".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
