@@ -87,6 +87,7 @@ public class BackendServer {
     public final RegionApi regions;
     public final CertApi certs;
     public final MemberApi members;
+    public final WalletApi wallet;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
@@ -96,6 +97,7 @@ public class BackendServer {
         regions = new RegionApi(this);
         certs = new CertApi(this, users);
         members = new MemberApi(this, users);
+        wallet = new WalletApi(this, users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
