@@ -84,12 +84,14 @@ public class BackendServer {
     public final UserApi users;
     public final NewsApi news;
     public final UploadApi uploads;
+    public final RaceApi race;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
         users = new UserApi(this, seed);
         news = new NewsApi(this, seed, users);
         uploads = new UploadApi(this, users);
+        race = new RaceApi(this, readJson("race.json"), users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -25,6 +25,8 @@ public class UserApi {
         String level = "0";
         /** EMB, earned by liking articles (NewsApi). */
         BigDecimal eValue = BigDecimal.ZERO;
+        /** Wallet balance (元); gift votes (RaceApi) are paid from it. */
+        public BigDecimal balance = BigDecimal.ZERO;
         String inviteCode;
 
         User(String mobile, String password, String name) {

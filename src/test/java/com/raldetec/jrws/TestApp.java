@@ -1,8 +1,11 @@
 package com.raldetec.jrws;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,13 +19,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.raldetec.jrws.activity.race.RaceDetailsActivity;
+import com.raldetec.jrws.home.HomeActivity;
 import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -154,5 +162,37 @@ public final class TestApp {
             }
         }
         return out;
+    }
+
+    /** Builds and shows the activity of that class that the app started last. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** In the album the caller opened last (EasyPhotos stand-in), taps the file of that name; the caller gets the result. */
+    public static void pick(Activity caller, String name) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        Activity album = Robolectric.buildActivity(EasyPhotosActivity.class, request.intent).setup().get();
+        View root = album.findViewById(android.R.id.content);
+        waitUntil(() -> find(root, name) != null);
+        ((View) find(root, name).getParent()).performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(caller).receiveResult(request.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    /** From the 活动 tab of the main screen, opens the contest at that position of the list. */
+    public static RaceDetailsActivity openContest(int position) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_race).performClick();
+        String tag = String.valueOf(R.id.rb_race);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        RecyclerView list = home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_icon).performClick();
+        return next(RaceDetailsActivity.class);
     }
 }

@@ -148,7 +148,7 @@ public class RaceMemberAdapter extends RecyclerView.Adapter<RaceMemberAdapter.Vi
             @Override
             public void onClick(View view) {
                 if (onMemberClickListener != null) {
-                    onMemberClickListener.onMemberClick(view, position);
+                    onMemberClickListener.onMemberClick(view, mList.indexOf(mFilterList.get(position)));
                 }
             }
         });
@@ -168,7 +168,7 @@ public class RaceMemberAdapter extends RecyclerView.Adapter<RaceMemberAdapter.Vi
                     return;
                 }
                 if (onMemberClickListener != null) {
-                    onMemberClickListener.onMemberClick(view, position);
+                    onMemberClickListener.onMemberClick(view, mList.indexOf(mFilterList.get(position)));
                 }
             }
         });

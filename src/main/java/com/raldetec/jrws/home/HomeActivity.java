@@ -12,6 +12,7 @@ import com.raldetec.jrws.R;
 import com.raldetec.jrws.base.BaseActivity;
 import com.raldetec.jrws.base.BaseContract;
 import com.raldetec.jrws.fragment.information.InformationActivityFragment;
+import com.raldetec.jrws.fragment.racehome.RaceFragment;
 
 /**
  * The main screen after login: bottom tabs 资讯 / 活动 / 云拓客 / 我的, each a fragment that is
@@ -45,6 +46,8 @@ public class HomeActivity extends BaseActivity {
         switch (checkedId) {
             case R.id.rb_information:
                 return new InformationActivityFragment();
+            case R.id.rb_race:
+                return new RaceFragment();
             default:
                 return null;
         }

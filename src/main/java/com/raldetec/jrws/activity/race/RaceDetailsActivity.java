@@ -252,7 +252,8 @@ public class RaceDetailsActivity extends BaseActivity implements View.OnClickLis
                 // The link is built at click time, so it carries the current vote_id and the
                 // stored invite code.
                 url="https://share.example/matchDetail/"+vote_id+ "&code="+invite_code;
-                Bitmap bitmapRaceDetails1 = createBitmapThumbnailRaceDetails(bitmapRaceDetails);
+                // The thumbnail is made once the picture has been downloaded; until then there is none.
+                Bitmap bitmapRaceDetails1 = bitmapRaceDetails == null ? null : createBitmapThumbnailRaceDetails(bitmapRaceDetails);
                 ShareDialog shareDialog = new ShareDialog();
                 shareDialog.ShareDialog(RaceDetailsActivity.this,url,vote_content,vote_content,bitmapRaceDetails1,"");
                 shareDialog.show();

@@ -412,7 +412,7 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
         customMemberPopupwindow = new CustomMemberPopupwindow(getActivity(), works_id, giftList,memberPresenter);
         // Anchored to R.id.showMemberLayout in the host activity, so that activity must contain
         // this view.
-        customMemberPopupwindow.showAtLocation(getActivity().findViewById(R.id.showMemberLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        customMemberPopupwindow.showAtLocation((View) getActivity().findViewById(R.id.showMemberLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         customMemberPopupwindow.setOnBtnClickListener(new CustomMemberPopupwindow.OnBtnClickListener() {
             @Override
             public void onBtnClick(View v, String works_id, String gift_id) {
@@ -432,7 +432,7 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
 
     private void toast_dialog_look(String vote_id, String works_id, String img, String name, String position, String company, String mobile, String wechat) {
         customLookPopupwindow = new CustomLookPopupwindow(getActivity(), vote_id, works_id, img, name, position, company, mobile, wechat);
-        customLookPopupwindow.showAtLocation(getActivity().findViewById(R.id.showMemberLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        customLookPopupwindow.showAtLocation((View) getActivity().findViewById(R.id.showMemberLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         customLookPopupwindow.setOnBtnClickListener(new CustomLookPopupwindow.OnBtnClickListener() {
             @Override
             public void onBtnClick(View v, String vote_id, String works_id) {

@@ -270,6 +270,7 @@ public class RacePlayerFragment extends BaseOtherFragment implements RacePlayerC
 
     @Override
     public void voteRacePlayerSuccess(RacePlayerModel data) {
+        limit = data.getData().getWork().size();
         // Page 1 replaces the list, and any later page is appended.
         if (pageNumber == 1) {
             mList = data.getData().getWork();
@@ -372,7 +373,7 @@ public class RacePlayerFragment extends BaseOtherFragment implements RacePlayerC
     private void toast_dialog_classlify(String id, List<VoteGiftModel.DataBean> giftList) {
         // 这里用的是pop（PopupWindow）
         customPopupwindow = new CustomPopupwindow(getActivity(), id, giftList, presenter);
-        customPopupwindow.showAtLocation(getActivity().findViewById(R.id.showLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//显示位置在底部居中
+        customPopupwindow.showAtLocation((View) getActivity().findViewById(R.id.showLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//显示位置在底部居中
         customPopupwindow.setOnBtnClickListener(new CustomPopupwindow.OnBtnClickListener() {
             @Override
             public void onBtnClick(View v, String id, String giftID) {
