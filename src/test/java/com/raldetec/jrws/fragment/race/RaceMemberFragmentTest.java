@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import backend.BackendServer;
@@ -80,12 +81,12 @@ public class RaceMemberFragmentTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The free vote for a member, in the vote popup. */
-    private PopupWindow vote(int position) {
+    /** Votes for a member in the popup: the free vote (gift -1) or the gift at that place of the list. */
+    private PopupWindow vote(int position, int gift) {
         PopupWindow popup = popupAfter(() -> row(position).findViewById(R.id.item_member_call_layout).performClick());
         RecyclerView gifts = popup.getContentView().findViewById(R.id.recyclerView);
-        waitUntil(() -> gifts.findViewHolderForAdapterPosition(0) != null);
-        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> gifts.findViewHolderForAdapterPosition(gift + 1) != null);
+        gifts.findViewHolderForAdapterPosition(gift + 1).itemView.performClick();
         popup.getContentView().findViewById(R.id.btn_vote).performClick();
         return popup;
     }
@@ -128,13 +129,18 @@ public class RaceMemberFragmentTest {
     public void votesAddToTheHeatAndEndedContestsRefuse() throws Exception {
         TestApp.login(RuntimeEnvironment.getApplication());
         open(3);
-        PopupWindow popup = vote(1);
+        PopupWindow popup = vote(1, -1);
         waitUntil(() -> !popup.isShowing());
         waitUntil(() -> "热度值 32 排名: 2".equals(text(row(1), R.id.item_member_hot)));
+        backend.users.byMobile("13800000001").balance = new BigDecimal("1.00");
+        PopupWindow gift = vote(2, 0);
+        waitUntil(() -> !gift.isShowing());
+        waitUntil(() -> "热度值 36 排名: 2".equals(text(row(1), R.id.item_member_hot)));
+        assertEquals("林经理", text(row(1), R.id.item_member_title));
 
         open(4);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        vote(0);
+        vote(0, -1);
         waitUntil(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
         row(0).findViewById(R.id.item_member_contact_layout).performClick();
         assertEquals("该活动已结束不能报名", ShadowToast.getTextOfLatestToast());
