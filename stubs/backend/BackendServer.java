@@ -88,6 +88,7 @@ public class BackendServer {
     public final CertApi certs;
     public final MemberApi members;
     public final WalletApi wallet;
+    public final RaceApi race;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
@@ -98,6 +99,7 @@ public class BackendServer {
         certs = new CertApi(this, users);
         members = new MemberApi(this, users);
         wallet = new WalletApi(this, users);
+        race = new RaceApi(this, readJson("race.json"), users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -33,8 +33,9 @@ public class UserApi {
         String level = "0";
         /** EMB, earned by liking articles (NewsApi). */
         BigDecimal eValue = BigDecimal.ZERO;
-        /** The wallet balance in yuan (served as "cash"), moved by the wallet (WalletApi). */
-        BigDecimal cash = BigDecimal.ZERO;
+        /** The wallet balance in yuan (served as "cash"), moved by the wallet (WalletApi); gift votes
+         * (RaceApi) are paid from it. */
+        public BigDecimal cash = BigDecimal.ZERO;
         String inviteCode;
 
         User(String mobile, String password, String name) {

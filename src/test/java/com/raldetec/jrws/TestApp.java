@@ -1,5 +1,6 @@
 package com.raldetec.jrws;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.raldetec.jrws.activity.race.RaceDetailsActivity;
+import com.raldetec.jrws.home.HomeActivity;
 import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
@@ -245,5 +248,26 @@ public final class TestApp {
         form.put("bank_phone", "13800000001");
         form.put("card_type", "DC");
         ServiceFactory.getService(context).getAddUserBankCard(form).execute();
+    }
+
+    /** Builds and shows the activity of that class that the app started last. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** From the 活动 tab of the main screen, opens the contest at that position of the list. */
+    public static RaceDetailsActivity openContest(int position) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_race).performClick();
+        String tag = String.valueOf(R.id.rb_race);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        RecyclerView list = home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_icon).performClick();
+        return next(RaceDetailsActivity.class);
     }
 }
