@@ -83,11 +83,13 @@ public class BackendServer {
     private final Map<String, byte[]> stored = new HashMap<>();
     public final UserApi users;
     public final NewsApi news;
+    public final YtkApi ytk;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
         users = new UserApi(this, seed);
         news = new NewsApi(this, seed, users);
+        ytk = new YtkApi(this, readJson("ytk.json"), users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -2,6 +2,8 @@ package com.raldetec.jrws;
 
 import android.app.Application;
 
+import org.litepal.LitePal;
+
 /**
  * The application class (the manifest's android:name). getInstance() gives the application
  * context to ToastUtil, SharedPreferencesUtils and the presenters that have no context of their own.
@@ -18,5 +20,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
     }
 }

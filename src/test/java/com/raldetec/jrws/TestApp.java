@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.raldetec.jrws.home.HomeActivity;
 import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
@@ -154,5 +155,19 @@ public final class TestApp {
             }
         }
         return out;
+    }
+
+    /**
+     * Opens the 云拓客 tab of a new main screen, taps a tile (past the tab's 500 ms guard against
+     * double taps) and gives the intent of the screen it started.
+     */
+    public static Intent yunTuoKeTile(int tileId) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_yun_tuo_ke).performClick();
+        waitUntil(() -> home.findViewById(tileId) != null);
+        long end = System.currentTimeMillis() + 600;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        home.findViewById(tileId).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

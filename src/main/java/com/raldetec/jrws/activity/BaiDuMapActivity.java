@@ -369,7 +369,7 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                     addressName = tx;
                     city = opt2tx;// 查询地址
                     tencentArea = opt2tx + opt3tx;// 腾讯地图
-                    SharedPreferencesUtils.put(BaiDuMapActivity.this, "tencentCity", "");
+                    tencentCity = "";
                 }
                 SharedPreferencesUtils.put(BaiDuMapActivity.this, "addressName", tx);
                 SharedPreferencesUtils.put(BaiDuMapActivity.this, "city", city);
@@ -438,6 +438,28 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                                 tv_number.setText(index + "");
                             }
                         }
+                        // Markers are added for every page received, the last one too. latitude
+                        // and longitude end up holding the last POI's position, which centers the
+                        // map on the last page.
+                        for (PoiInfo poiInfo : result.getAllPoi()) {
+                            LatLng point = new LatLng(poiInfo.location.latitude, poiInfo.location.longitude);
+                            latitude = poiInfo.location.latitude;
+                            longitude = poiInfo.location.longitude;
+
+                            if (!TextUtils.isEmpty(poiInfo.getPhoneNum())) {
+                                BitmapDescriptor bitmap = BitmapDescriptorFactory
+                                        .fromResource(R.mipmap.callout);
+
+                                OverlayOptions option = new MarkerOptions()
+                                        .position(point)
+                                        .icon(bitmap);
+
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelable("info", poiInfo);
+                                baiduMap.addOverlay(option).setExtraInfo(bundle);
+
+                            }
+                        }
                         // Baidu page numbers start at 0, so the last page is getTotalPageNum() -
                         // 1. For example, with 3 pages, pages 0 and 1 request the next page, and
                         // page 2 ends the Baidu pass. Only the last page persists the list, binds
@@ -451,28 +473,6 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                                     .city(addressName)
                                     .keyword(et_content.getText().toString().trim())
                                     .pageNum(result.getCurrentPageNum() + 1));
-                            // Markers are added here for the page just received. latitude and
-                            // longitude end up holding the last POI's position on that page, which
-                            // centers the map below.
-                            for (PoiInfo poiInfo : result.getAllPoi()) {
-                                LatLng point = new LatLng(poiInfo.location.latitude, poiInfo.location.longitude);
-                                latitude = poiInfo.location.latitude;
-                                longitude = poiInfo.location.longitude;
-
-                                if (!TextUtils.isEmpty(poiInfo.getPhoneNum())) {
-                                    BitmapDescriptor bitmap = BitmapDescriptorFactory
-                                            .fromResource(R.mipmap.callout);
-
-                                    OverlayOptions option = new MarkerOptions()
-                                            .position(point)
-                                            .icon(bitmap);
-
-                                    Bundle bundle = new Bundle();
-                                    bundle.putParcelable("info", poiInfo);
-                                    baiduMap.addOverlay(option).setExtraInfo(bundle);
-
-                                }
-                            }
                         } else if (result.getCurrentPageNum() == result.getTotalPageNum() - 1) {
                             LocationClient mLocationClient = new LocationClient(BaiDuMapActivity.this);
                             LocationClientOption option = new LocationClientOption();
@@ -578,6 +578,8 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                     bai_du_num = 0;//百度地图数据数量
                     gao_de_num = 0;//高德地图数据数量
                     teng_xun_num = 0;//腾讯地图数据数量
+                    gaoDeIndex = 1;//高德地图页码
+                    tencentIndex = 0;//腾讯地图页码
                     // list2 is never filled here, so this shows an empty list until the Baidu pass
                     // finishes.
                     resultAdapter = new CollectionResultRecyclerAdapter(this, list2);
@@ -844,11 +846,11 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                 poiSearch.setOnPoiSearchListener(this);
                 poiSearch.searchPOIAsyn();
 
+            } else {
+                // The last Amap page saves the list and starts the Tencent search.
+                setSharedPreferencesData(list);
+                tencentSearchPoi();
             }
-            // This runs for every Amap page, not only the last. Each page saves the list and
-            // starts a new Tencent search.
-            setSharedPreferencesData(list);
-            tencentSearchPoi();
         } else {
 
             ToastUtil.showShort("错误");

@@ -347,9 +347,9 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                 if ("请选择地址".equals(tv_address_name.getText().toString().trim())) {
                     ToastUtil.showLong("请选择具体查询地址");
                 } else {
-                    // The request is refused only when the type still shows its placeholder and
-                    // the input text equals "搜关键字" exactly.
-                    if ("请选择类型".equals(tv_type_name.getText().toString().trim()) && "搜关键字".equals(et_content.getText().toString().trim())) {
+                    // The request is refused when the type still shows its placeholder and no
+                    // keyword is typed ("搜关键字" is only the field's hint).
+                    if ("请选择类型".equals(tv_type_name.getText().toString().trim()) && TextUtils.isEmpty(et_content.getText().toString().trim())) {
                         ToastUtil.showLong("请选择具体查询类型或输入关键字搜索");
                     } else {
                         String content = et_content.getText().toString().trim();
@@ -540,6 +540,26 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                         }
                     }
 
+                    // Markers are drawn for every page, the last one too. latitude and longitude
+                    // end up holding the last POI drawn, and the finishing branch uses that point
+                    // as the map centre.
+                    for (PoiInfo poiInfo : allPoi) {
+
+                        LatLng point = new LatLng(poiInfo.location.latitude, poiInfo.location.longitude);
+
+                        latitude = poiInfo.location.latitude;
+                        longitude = poiInfo.location.longitude;
+                        BitmapDescriptor bitmap = BitmapDescriptorFactory
+                                .fromResource(R.mipmap.callout);
+                        OverlayOptions option = new MarkerOptions()
+                                .position(point)
+                                .icon(bitmap);
+                        //在地图上添加Marker，并显示
+                        Bundle bundle = new Bundle();
+                        bundle.putParcelable("info", poiInfo);
+                        baiduMap.addOverlay(option).setExtraInfo(bundle);
+                    }
+
                     // When the total page count is 0, neither this branch nor the final one
                     // matches (0 < -1 and 0 == -1 are both false). Nothing further happens for
                     // that result.
@@ -562,26 +582,6 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                                     .pageNum(result.getCurrentPageNum() + 1));
                         }
 
-                        // Markers are drawn only inside this branch, that is, for pages that are
-                        // followed by another request. latitude and longitude end up holding the
-                        // last POI drawn here, and the finishing branch uses that point as the map
-                        // centre.
-                        for (PoiInfo poiInfo : allPoi) {
-
-                            LatLng point = new LatLng(poiInfo.location.latitude, poiInfo.location.longitude);
-
-                            latitude = poiInfo.location.latitude;
-                            longitude = poiInfo.location.longitude;
-                            BitmapDescriptor bitmap = BitmapDescriptorFactory
-                                    .fromResource(R.mipmap.callout);
-                            OverlayOptions option = new MarkerOptions()
-                                    .position(point)
-                                    .icon(bitmap);
-                            //在地图上添加Marker，并显示
-                            Bundle bundle = new Bundle();
-                            bundle.putParcelable("info", poiInfo);
-                            baiduMap.addOverlay(option).setExtraInfo(bundle);
-                        }
                     } else if (result.getCurrentPageNum() == result.getTotalPageNum() - 1) {
                         ToastUtil.showLong("采集成功");
                         NetProgressBar.cancelProgressDialog();
@@ -593,9 +593,6 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                         mLocationClient.setLocOption(option);
 
 
-                        // With a single page no marker loop has run. The centre is then whatever
-                        // latitude/longitude last held, which is 0.0, 0.0 until some earlier page
-                        // set them.
                         LatLng cenpt = new LatLng(latitude, longitude);
 
                         //定义地图状态

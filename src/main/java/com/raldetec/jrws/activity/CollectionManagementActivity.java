@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -125,6 +126,10 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
     LinearLayout lin_open_member;
     @BindView(R.id.lin_opne)
     LinearLayout lin_opne;
+    @BindView(R.id.tv_select_num1)
+    TextView mTvSelectNum;
+    @BindView(R.id.lin_export)
+    LinearLayout lin_export;
 
 
     private MineRadioAdapter mRadioAdapter = null;
@@ -174,9 +179,8 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
     @Override
     protected void initView() {
         tv_title.setText("采集管理");
-        // An unset level reads as "", so only an explicit "0" is treated as the non-member
-        // version.
-        level = (String) SharedPreferencesUtils.get(mContext, "level", "");
+        // A level not yet fetched (MyFragment stores it) counts as the non-member version "0".
+        level = (String) SharedPreferencesUtils.get(mContext, "level", "0");
         checkPermissions(needPermissions);
         //设置状态栏样式
         StatusBarUtil.setStatusBarLayoutStyle2(this, true);
@@ -196,7 +200,7 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
             lin_opne.setVisibility(View.GONE);
         }
         //获取传过来的intent值
-        if (getIntent() != null) {
+        if (getIntent().getStringExtra("phone_segment") != null) {
             String phone_segment = getIntent().getStringExtra("phone_segment");
             tv_type_name.setText(phone_segment);
             // collection_name must be set together with the label, because lin_type branches on
@@ -222,12 +226,8 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
         if (map == null || map.size() == 0) {
             return;
         }
-        // The loop leaves key holding the last entry the map iterates, so only one type's list is
-        // loaded. Which one it is depends on the map's iteration order.
-        String key = null;
-        for (Map.Entry<String, Object> entry : map.entrySet()) {
-            key = entry.getKey();
-        }
+        // The list of the segment that CityWideActivity passed.
+        String key = getIntent().getStringExtra("phone_segment");
         // This relies on the stored value's string form being a JSON array of CollectionModel,
         // which Gson then parses back into mList.
         String value = String.valueOf(map.get(key));
@@ -693,7 +693,7 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                 String type_name = entry.getKey();
                 TypeModel typeModel = new TypeModel();
                 typeModel.setName(type_name);
-                fanWeiList.add(typeModel);
+                cityList.add(typeModel);
             }
         }
     }
@@ -1036,7 +1036,7 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
     /**********************************************导出Excel***********************************************/
     private int excelIndex = 0;
     //文件存储路径
-    private String filePath = "/sdcard/AndroidExcel";
+    private String filePath = Environment.getExternalStorageDirectory() + "/AndroidExcel";
 
     /**
      * Writes the whole of mList, not only the selected items, to filePath + "/AndroidExcel" +

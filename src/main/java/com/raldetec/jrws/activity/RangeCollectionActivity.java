@@ -465,7 +465,7 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
                 if ("请选择地址".equals(tv_address_name.getText().toString().trim())) {
                     ToastUtil.showLong("请选择具体查询地址");
                     return;
-                } else if ("搜关键字".equals(et_content.getText().toString().trim())) {
+                } else if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
                     ToastUtil.showLong("请输入具体关键字");
                     return;
                 }

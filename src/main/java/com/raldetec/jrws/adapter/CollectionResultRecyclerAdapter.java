@@ -43,8 +43,8 @@ public class CollectionResultRecyclerAdapter extends RecyclerView.Adapter {
             ((ViewHolder) holder).tv_title_name.setText(mList.get(position).getName());
         }
         // The level is read from SharedPreferences on every bind, so a level change shows once
-        // rows are rebound. Any level other than "0" shows the full phone number.
-        level = (String) SharedPreferencesUtils.get(mContext,"level", "");
+        // rows are rebound. A level not yet fetched counts as "0"; any other shows the full number.
+        level = (String) SharedPreferencesUtils.get(mContext,"level", "0");
         //等级为0时隐藏手机号第4到7位
         if ("0".equals(level)) {
             // Keeps the first three characters, replaces indices 3 to 6 with "****" and keeps the

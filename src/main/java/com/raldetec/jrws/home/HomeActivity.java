@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.base.BaseActivity;
 import com.raldetec.jrws.base.BaseContract;
+import com.raldetec.jrws.fragment.YunTuoKeFragment;
 import com.raldetec.jrws.fragment.information.InformationActivityFragment;
 
 /**
@@ -45,6 +46,8 @@ public class HomeActivity extends BaseActivity {
         switch (checkedId) {
             case R.id.rb_information:
                 return new InformationActivityFragment();
+            case R.id.rb_yun_tuo_ke:
+                return new YunTuoKeFragment();
             default:
                 return null;
         }

@@ -1,10 +1,13 @@
 package com.raldetec.jrws.model;
 
-/** Response of api/data/phoneHeader (phone number prefixes); only the status is read. */
+import java.util.List;
+
+/** Response of api/data/phoneHeader (phone number prefixes): data, the list. */
 public class PhoneHeadInfoModel {
 
     private int status_code;
     private String message;
+    private List<String> data;
 
     public int getStatus_code() {
         return status_code;
@@ -12,5 +15,9 @@ public class PhoneHeadInfoModel {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<String> getData() {
+        return data;
     }
 }

@@ -1,10 +1,13 @@
 package com.raldetec.jrws.model;
 
-/** Response of api/data/createPhone (generate phone numbers); only the status is read. */
+import java.util.List;
+
+/** Response of api/data/createPhone (generate phone numbers): data, the list. */
 public class PhoneSegmentCreateInfoModel {
 
     private int status_code;
     private String message;
+    private List<String> data;
 
     public int getStatus_code() {
         return status_code;
@@ -12,5 +15,9 @@ public class PhoneSegmentCreateInfoModel {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<String> getData() {
+        return data;
     }
 }

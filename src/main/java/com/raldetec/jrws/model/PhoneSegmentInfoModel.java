@@ -1,10 +1,13 @@
 package com.raldetec.jrws.model;
 
-/** Response of api/data/phoneSegment (phone number segments); only the status is read. */
+import java.util.List;
+
+/** Response of api/data/phoneSegment (phone number segments): data, the list. */
 public class PhoneSegmentInfoModel {
 
     private int status_code;
     private String message;
+    private List<String> data;
 
     public int getStatus_code() {
         return status_code;
@@ -12,5 +15,9 @@ public class PhoneSegmentInfoModel {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<String> getData() {
+        return data;
     }
 }

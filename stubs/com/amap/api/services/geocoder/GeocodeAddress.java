@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AMap search SDK (see GeocodeSearch): one located place.
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class GeocodeAddress {
+
+    private final LatLonPoint point;
+
+    GeocodeAddress(LatLonPoint point) {
+        this.point = point;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return point;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent map SDK (see MapView): a camera move.
+ */
+package com.tencent.tencentmap.mapsdk.maps;
+
+import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+
+public class CameraUpdate {
+
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tencent map SDK (see com.tencent.tencentmap.mapsdk.maps.MapView).
+ */
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
