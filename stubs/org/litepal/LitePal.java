@@ -40,6 +40,9 @@ public class LitePal {
         while (m.find()) {
             classes.add(m.group(1));
         }
+        if (helper != null) {
+            helper.close();
+        }
         helper = new SQLiteOpenHelper(context.getApplicationContext(), name + ".db", null, version) {
             @Override
             public void onCreate(SQLiteDatabase db) {

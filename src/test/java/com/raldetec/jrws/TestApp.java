@@ -170,4 +170,21 @@ public final class TestApp {
         home.findViewById(tileId).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    /** Stores the logged-in user's membership level from api/user/userInfo, as the 我的 tab does. */
+    public static void storeLevel(Context context) throws IOException {
+        String level = ServiceFactory.getService(context).getUserInfo().execute().body().getData().getLevel();
+        SharedPreferencesUtils.put(context, "level", level);
+    }
+
+    /** In the picker shown last, taps each item (one per column) and then the button. */
+    public static void pick(String button, String... items) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), items[0]) != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String item : items) {
+            find(picker, item).performClick();
+        }
+        find(picker, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -712,11 +712,10 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
 
                             for (int j = 0; j < list.size(); j++) {
                                 // Names are the only duplicate key; phone numbers are not
-                                // compared. Each stored entry removes at most one matching item
-                                // from the list.
+                                // compared. Each stored entry removes every item of its name from
+                                // the list (the three maps find the same places).
                                 if (gsonList.get(i).getName().equals(list.get(j).getName())) {
-                                    list.remove(j);
-                                    break;
+                                    list.remove(j--);
                                 }
                             }
                         }
@@ -759,8 +758,7 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                         if (list.size() != 0) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (gsonList.get(i).getName().equals(list.get(j).getName())) {
-                                    list.remove(j);
-                                    break;
+                                    list.remove(j--);
                                 }
                             }
                         }

@@ -49,7 +49,7 @@ public class AddressSelectAdapter extends RecyclerView.Adapter<AddressSelectAdap
         holder.tv_poi_address.setText(mList.get(position).getAddress());
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClickListener(holder.getAdapterPosition(), mList);
+                onItemClickListener.onItemClickListener(position, mList);
             }
         });
     }

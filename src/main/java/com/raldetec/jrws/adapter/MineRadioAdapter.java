@@ -80,7 +80,7 @@ public class MineRadioAdapter extends RecyclerView.Adapter<MineRadioAdapter.View
         holder.radio_img.setImageResource(model.isSelect() ? R.drawable.radio_checked : R.drawable.radio_unchecked);
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mMyLiveList);
+                mOnItemClickListener.onItemClickListener(position, mMyLiveList);
             }
         });
     }
