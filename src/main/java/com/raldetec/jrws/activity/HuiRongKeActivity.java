@@ -191,6 +191,8 @@ public class HuiRongKeActivity extends BaseActivity implements View.OnClickListe
                 wheelPickerPopupWindow.show();
             }
         });
+        // The tap that made the picker opens it too.
+        wheelPickerPopupWindow.show();
     }
 
     /**
