@@ -127,16 +127,12 @@ public class LitePal {
         throw new IllegalStateException(type + " declares no id field");
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
+    public static <T> List<T> findAll(Class<T> modelClass) {
         List<T> out = new ArrayList<>();
         try (Cursor c = db().query(table(modelClass), null, null, null, null, null, "id")) {
             while (c.moveToNext()) {
                 T model = newInstance(modelClass);
-                long id = c.getLong(c.getColumnIndexOrThrow("id"));
-                if (ids.length > 0 && !contains(ids, id)) {
-                    continue;
-                }
-                idField(modelClass).setLong(model, id);
+                idField(modelClass).setLong(model, c.getLong(c.getColumnIndexOrThrow("id")));
                 for (Field f : columns(modelClass)) {
                     int i = c.getColumnIndexOrThrow(f.getName());
                     Class<?> t = f.getType();
@@ -162,15 +158,6 @@ public class LitePal {
             throw new IllegalStateException(e);
         }
         return out;
-    }
-
-    private static boolean contains(long[] ids, long id) {
-        for (long i : ids) {
-            if (i == id) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static <T> T newInstance(Class<T> type) {

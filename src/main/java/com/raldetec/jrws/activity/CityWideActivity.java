@@ -25,12 +25,11 @@ import com.raldetec.jrws.activity.local.CitywideImpl;
 import com.raldetec.jrws.activity.local.CitywidePresenter;
 import com.raldetec.jrws.base.BaseActivity;
 import com.raldetec.jrws.base.BaseContract;
+import com.raldetec.jrws.listener.ProvinceWheelPickerPopupWindow;
 import com.raldetec.jrws.model.CollectionModel;
 import com.raldetec.jrws.model.PhoneHeadInfoModel;
 import com.raldetec.jrws.model.PhoneSegmentCreateInfoModel;
 import com.raldetec.jrws.model.PhoneSegmentInfoModel;
-import com.raldetec.jrws.model.bean.GetJsonDataUtil;
-import com.raldetec.jrws.model.bean.JsonBean;
 import com.raldetec.jrws.utils.NetProgressBar;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
 import com.raldetec.jrws.utils.StatusBarUtil;
@@ -219,27 +218,12 @@ public class CityWideActivity extends BaseActivity implements CitywideContract, 
 
     /** Province and city from the region data the app ships. */
     private void showCityPicker() {
-        List<JsonBean> provinces = gson.fromJson(new GetJsonDataUtil().getJson(this, "province.json"),
-                new TypeToken<List<JsonBean>>() {
-                }.getType());
-        List<List<String>> cities = new ArrayList<>();
-        for (JsonBean province : provinces) {
-            List<String> names = new ArrayList<>();
-            for (JsonBean.CityBean c : province.getCityList()) {
-                names.add(c.getName());
-            }
-            cities.add(names);
-        }
-        OptionsPickerView picker = new OptionsPickerBuilder(this, (o1, o2, o3, view) -> {
-            city = cities.get(o1).get(o2);
+        ProvinceWheelPickerPopupWindow picker = new ProvinceWheelPickerPopupWindow(this);
+        picker.setListener((province, chosenCity, postCode) -> {
+            city = chosenCity;
             cityTv.setText(city);
             loadSegments();
-        })
-                .setTitleText("城市选择")
-                .setTitleColor(Color.BLACK)
-                .setTextColorCenter(Color.BLACK)
-                .build();
-        picker.setPicker(provinces, cities, null);
+        });
         picker.show();
     }
 
