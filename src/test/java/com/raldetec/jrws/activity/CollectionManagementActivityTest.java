@@ -135,6 +135,12 @@ public class CollectionManagementActivityTest {
 
     @Test
     public void aNonMemberGetsTheMembersOnlyMessageAndAnEmptyListNothing() throws Exception {
+        keep("全图采集", "超市", "惠民超市", "020-83100000");
+        open();
+        // The level is not known yet (the 我的 tab fetches it): no export.
+        screen.findViewById(R.id.lin_tabulation).performClick();
+        assertEquals(MEMBERS_ONLY, ShadowToast.getTextOfLatestToast());
+        SharedPreferencesUtils.remove(RuntimeEnvironment.getApplication(), "全图采集");
         TestApp.storeLevel(RuntimeEnvironment.getApplication());
         open();
         screen.findViewById(R.id.ll_edit).performClick();
