@@ -89,6 +89,7 @@ public class BackendServer {
     public final MemberApi members;
     public final WalletApi wallet;
     public final RaceApi race;
+    public final YtkApi ytk;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
@@ -100,6 +101,7 @@ public class BackendServer {
         members = new MemberApi(this, users);
         wallet = new WalletApi(this, users);
         race = new RaceApi(this, readJson("race.json"), users);
+        ytk = new YtkApi(this, readJson("ytk.json"), users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

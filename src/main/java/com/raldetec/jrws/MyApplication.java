@@ -3,6 +3,7 @@ package com.raldetec.jrws;
 import android.app.Application;
 
 import com.bratador.analysis.SjkAgent;
+import org.litepal.LitePal;
 
 /**
  * The application class (the manifest's android:name). getInstance() gives the application
@@ -28,5 +29,6 @@ public class MyApplication extends Application {
         String collector = System.getProperty(COLLECTOR_PROPERTY, "http://127.0.0.1:8081");
         SjkAgent.setBaseUrl(collector, collector, android.net.Uri.parse(collector).getHost());
         SjkAgent.init(this);
+        LitePal.initialize(this);
     }
 }

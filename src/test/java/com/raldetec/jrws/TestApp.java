@@ -270,4 +270,35 @@ public final class TestApp {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_icon).performClick();
         return next(RaceDetailsActivity.class);
     }
+
+    /**
+     * Opens the 云拓客 tab of a new main screen, taps a tile (past the tab's 500 ms guard against
+     * double taps) and gives the intent of the screen it started.
+     */
+    public static Intent yunTuoKeTile(int tileId) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_yun_tuo_ke).performClick();
+        waitUntil(() -> home.findViewById(tileId) != null);
+        long end = System.currentTimeMillis() + 600;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        home.findViewById(tileId).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Stores the logged-in user's membership level from api/user/userInfo, as the 我的 tab does. */
+    public static void storeLevel(Context context) throws IOException {
+        String level = ServiceFactory.getService(context).getUserInfo().execute().body().getData().getLevel();
+        SharedPreferencesUtils.put(context, "level", level);
+    }
+
+    /** In the picker shown last, taps each item (one per column) and then the button. */
+    public static void pick(String button, String... items) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), items[0]) != null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String item : items) {
+            find(picker, item).performClick();
+        }
+        find(picker, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.base.BaseActivity;
 import com.raldetec.jrws.base.BaseContract;
+import com.raldetec.jrws.fragment.YunTuoKeFragment;
 import com.raldetec.jrws.fragment.information.InformationActivityFragment;
 import com.raldetec.jrws.fragment.racehome.RaceFragment;
 
@@ -48,6 +49,8 @@ public class HomeActivity extends BaseActivity {
                 return new InformationActivityFragment();
             case R.id.rb_race:
                 return new RaceFragment();
+            case R.id.rb_yun_tuo_ke:
+                return new YunTuoKeFragment();
             default:
                 return null;
         }
