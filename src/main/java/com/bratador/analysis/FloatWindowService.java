@@ -1,8 +1,10 @@
 package com.bratador.analysis;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.bratador.analysis.floatwindow.CloseSystemDialogsReceiver;
@@ -47,7 +49,12 @@ public class FloatWindowService extends Service implements FloatWindowListener {
 		loginReceiver = new LoginFloatReceiver();
 		IntentFilter sactionFilter = new IntentFilter();
 		sactionFilter.addAction("login_float_receiver");
-		registerReceiver(loginReceiver, sactionFilter);
+		// Sent by the app's own login screen only (Android 13 and later ask which).
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(loginReceiver, sactionFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(loginReceiver, sactionFilter);
+		}
 
 		// 创建悬浮窗口
 		AbTestFloatWindow.createFloatView2(this);

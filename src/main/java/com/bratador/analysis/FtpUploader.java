@@ -151,7 +151,7 @@ public class FtpUploader {
                  }
                  // 远程服务器文件大小 > 当前 需要上传的文件大小, 则不需要断点续传，删除远程文件
                  else if (remoteSize > localSize) {
-                     boolean remoteDelete = ftpClient.b(remoteFilename);
+                     boolean remoteDelete = ftpClient.b(fileName);
                      SjkUtils.logDebug(
                            FtpUploader.class,
                            "local = " + filename + " 远程比本地大  remote file 删除成功!  " + remoteDelete

@@ -600,6 +600,8 @@ public class SjkAgent {
           if (isFile && !lastName.contains(".temp")) {
             //后台线程上传
             if (!SjkConstants.ftpRunning) {
+              // One upload at a time: it takes all the files.
+              SjkConstants.ftpRunning = true;
               executor.execute(new Runnable() {
                 @Override public void run() {
                   SjkConstants.ftpRunning = true;

@@ -180,7 +180,7 @@ final class TestInfoCallback extends ResultDispatcher {
                             String fontSize = jsonObject2.getString("font_size");
                             if (fontSize.isEmpty()) {
                                 elementStyle.setHasTextSize(false);
-                                elementStyle.setTextSize(originElement.getTextColor());
+                                elementStyle.setTextSize(originElement.getTextSize());
                             } else {
                                 elementStyle.setHasTextSize(true);
                                 elementStyle.setTextSize(Integer.parseInt(fontSize));

@@ -118,7 +118,6 @@ public class VideoEncoder {
 
 
         encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
-        muxer = new MediaMuxer(outputFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
 
         // No Surface is passed, so frames arrive as YUV byte buffers filled in encodeFrame.

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import org.json.JSONArray;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,10 +21,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Records the screen for the online config's duration (playback_video_config_*): one frame a
- * second of the resumed activity (EncodeFrameTask, text fields masked when the config says so)
- * into <yyyyMMddHHmmss>.temp in the external cache folder, at the screen's size divided by the
- * config's level. At the end the file becomes .mp4, the taps recorded meanwhile go to the
- * collector (e=playback) and the recordings are uploaded.
+ * second of the resumed activity (text fields masked when the config says so) into
+ * <yyyyMMddHHmmss>.temp in the external cache folder, at the screen's size divided by the config's
+ * level: through MediaCodec (EncodeFrameTask, VideoEncoder) where the device has an H.264 encoder,
+ * else through Mp4FrameTask and Mp4Writer. At the end the file becomes .mp4, the taps recorded
+ * meanwhile go to the collector (e=playback) and the recordings are uploaded.
  */
 public class VideoPlaybackService extends Service {
     private ScheduledExecutorService timer;
@@ -52,20 +54,34 @@ public class VideoPlaybackService extends Service {
         final Bitmap empty = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         timer = Executors.newSingleThreadScheduledExecutor();
         try {
-            final VideoEncoder encoder = new VideoEncoder(temp, level, width, height);
+            final VideoEncoder encoder = recorderOf(temp, level, width, height);
+            final Mp4Writer writer = encoder == null ? new Mp4Writer(temp) : null;
             timer.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     Activity activity = ActivityHolder.getInstance().getActivityRef();
-                    if (activity != null) {
+                    if (activity == null) {
+                        return;
+                    }
+                    if (encoder != null) {
                         new EncodeFrameTask(new PlaybackLogTag(), queue, activity, empty, width, height, encoder).run();
+                    } else {
+                        new Mp4FrameTask(new VideoTaskHost(), queue, activity, empty, width, height, level, writer).run();
                     }
                 }
             }, 0, 1, TimeUnit.SECONDS);
             timer.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    encoder.close();
+                    try {
+                        if (encoder != null) {
+                            encoder.close();
+                        } else {
+                            writer.finish();
+                        }
+                    } catch (Exception e) {
+                        SjkUtils.logExceptionWithMessage(PlaybackLogTag.class, "VideoPlaybackService", e);
+                    }
                     finish(temp.renameTo(done) ? done : temp, start);
                 }
             }, PrefsStore.getInstance().getLong(PrefsStore.PrefKey.PLAYBACK_VIDEO_CONFIG_DURATION_TIME), TimeUnit.MILLISECONDS);
@@ -74,6 +90,15 @@ public class VideoPlaybackService extends Service {
             finish(temp, start);
         }
         return START_NOT_STICKY;
+    }
+
+    /** MediaCodec's H.264 encoder where the device has one, else null: the frames then go to Mp4Writer. */
+    private static VideoEncoder recorderOf(File file, int level, int width, int height) throws IOException {
+        try {
+            return new VideoEncoder(file, level, width, height);
+        } catch (NullPointerException noAvcEncoder) {
+            return null;
+        }
     }
 
     private void finish(File file, long start) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,109 +17,23 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.raldetec.jrws.MainActivity;
-import com.raldetec.jrws.MyApplication;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.TestApp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
-
-import backend.BackendServer;
-import collector.CollectorServer;
 
 /**
  * The analytics SDK as MyApplication starts it, against its servers' stand-in (the collector):
  * sdk-01..13 and sdk-30 of inv-sdk.md, and the error paths the SDK checks.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SjkAgentTest {
-
-    private CollectorServer collector;
-    private BackendServer backend;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        collector = CollectorServer.start(0);
-        backend = TestApp.startBackend();
-        context = RuntimeEnvironment.getApplication();
-        SjkAgent.setDebugEnabled(true);
-        startApp(true);
-    }
-
-    @After
-    public void tearDown() {
-        collector.stop();
-        backend.stop();
-        setInitialized(false);
-    }
-
-    /**
-     * The app's start, pointed at the collector (the SDK keeps its state in statics: a new start
-     * needs a reset), as a new install or as a later start.
-     */
-    private void startApp(boolean install) {
-        System.setProperty(MyApplication.COLLECTOR_PROPERTY, collector.url());
-        if (install) {
-            context.getSharedPreferences("Bratador_SharedPref", Context.MODE_PRIVATE).edit().clear().commit();
-        }
-        ABTestConfig.versionGroups.getGroups().clear();
-        SjkConstants.toBMode = false;
-        setInitialized(false);
-        try {
-            context.unregisterReceiver(SjkAgent.batteryReceiver);
-        } catch (IllegalArgumentException notRegistered) {
-            // registered once a start: this start registers it again
-        }
-        ((MyApplication) context).onCreate();
-    }
-
-    private static void setInitialized(boolean value) {
-        try {
-            Field field = SjkAgent.class.getDeclaredField("initialized");
-            field.setAccessible(true);
-            field.setBoolean(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private Map<String, String> awaitReport(Predicate<Map<String, String>> filter) {
-        waitUntil(() -> !collector.reports(filter).isEmpty());
-        return collector.reports(filter).get(0);
-    }
-
-    private static Predicate<Map<String, String>> event(String type) {
-        return r -> type.equals(r.get("e"));
-    }
-
-    private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("SjkLog").stream().anyMatch(l -> l.msg.contains(text));
-    }
-
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
+public class SjkAgentTest extends SdkTest {
 
     @Test
     public void startsWithTheManifestKeyAndReportsTheStartWithTheOnlineConfigAndBattery() {

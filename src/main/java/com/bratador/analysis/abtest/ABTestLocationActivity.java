@@ -95,6 +95,7 @@ public class ABTestLocationActivity extends Activity implements View.OnClickList
                 	ViewGroup.LayoutParams params= selectView.getLayoutParams();
                 	params.width = DeviceInfo.dpToPx(width);
                 	params.height = DeviceInfo.dpToPx(height);
+                	selectView.setLayoutParams(params);
                 }
             }
         });

@@ -99,7 +99,7 @@ public class ABTestPickViewActivity extends Activity implements View.OnClickList
 	                    @Override
 	                    public void onConfirm(Dialog dialog, boolean positive, String result) {
 	                        if(positive){
-	                        	targetView.setTextSize(ABTestViewUpdater.pendingStyle.getTextSize());
+	                        	targetView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ABTestViewUpdater.pendingStyle.getTextSize());
 	                        	finish();
 	                        }
 	                    }
