@@ -228,8 +228,15 @@ public class CollectorServer {
                 if (test == null) {
                     return answer("false", "实验不存在", null);
                 }
-                test.add("origin_version", request.get("origin_version"));
-                test.add("versions", request.get("versions"));
+                test.getAsJsonObject("origin_version").add("version_config",
+                        request.getAsJsonObject("origin_version").get("version_config"));
+                for (JsonElement saved : request.getAsJsonArray("versions")) {
+                    for (JsonElement version : test.getAsJsonArray("versions")) {
+                        if (version.getAsJsonObject().get("version_id").equals(saved.getAsJsonObject().get("version_id"))) {
+                            version.getAsJsonObject().add("version_config", saved.getAsJsonObject().get("version_config"));
+                        }
+                    }
+                }
                 return answer("true", "保存成功", null);
             default:
                 return answer("false", "未知操作", null);

@@ -67,7 +67,10 @@ class AbTestVersionManager {
         post("delete_version", request);
     }
 
-    /** The original's styles and each version's, in the form the test content comes in. */
+    /**
+     * The original's styles and each version's, in the form the test content comes in (a version's
+     * size and place in whole numbers, "" where it keeps the original's).
+     */
     void saveVersionContent() {
         JSONObject request = new JSONObject();
         try {
@@ -91,7 +94,7 @@ class AbTestVersionManager {
             array.put(new JSONObject().put("element_tag", s.getTagId())
                     .put("text", all || s.hasText() ? s.getText() : "")
                     .put("color", all || s.hasTextColor() ? String.valueOf(s.getTextColor()) : "")
-                    .put("font_size", all || s.hasTextSize() ? String.valueOf(s.getTextSize()) : "")
+                    .put("font_size", all ? String.valueOf(s.getTextSize()) : s.hasTextSize() ? String.valueOf((int) s.getTextSize()) : "")
                     .put("font_family", all || s.hasTypeface() ? s.getTypeface() : "")
                     .put("background_color", all || s.hasBackgroundColor() ? String.valueOf(s.getBackgroundColor()) : "")
                     .put("width", all || s.hasWidth() ? String.valueOf(s.getWidth()) : "")

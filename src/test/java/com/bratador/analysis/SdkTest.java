@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.bratador.analysis.abtest.ABTestViewUpdater;
+import com.bratador.analysis.floatwindow.FloatWindowManager;
 import com.raldetec.jrws.MainActivity;
 import com.raldetec.jrws.MyApplication;
 import com.raldetec.jrws.TestApp;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -86,7 +88,10 @@ public abstract class SdkTest {
         SjkConstants.ftpUser = "";
         setStatic(AbTestFloatWindow.class, "windowManager", null);
         setStatic(AbTestFloatWindow.class, "isAttached", false);
+        FloatWindowManager.getInstance().setListener(null);
         setInitialized(false);
+        // the start that Robolectric made of this application (before the collector's address was set)
+        ((List<?>) getField(Application.class, "mActivityLifecycleCallbacks", context)).clear();
         try {
             context.unregisterReceiver(SjkAgent.batteryReceiver);
         } catch (IllegalArgumentException notRegistered) {
@@ -98,6 +103,16 @@ public abstract class SdkTest {
 
     static void setInitialized(boolean value) {
         setStatic(SjkAgent.class, "initialized", value);
+    }
+
+    private static Object getField(Class<?> type, String name, Object owner) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {
