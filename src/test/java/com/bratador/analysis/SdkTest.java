@@ -193,6 +193,20 @@ public abstract class SdkTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** Logs in to the SDK's console as its login screen does. */
+    protected static void logInToConsole() {
+        SjkAgent.postLogin("13800000001", "123456", new ResultDispatcher() {
+            @Override
+            public void onSuccess(RecordInfo error) {
+            }
+
+            @Override
+            public void onFailure(RecordInfo session) {
+            }
+        });
+        waitUntil(() -> !PrefsStore.getInstance().getString(PrefsStore.PrefKey.LOGIN_TOKEN).isEmpty());
+    }
+
     protected static void allowOverlays() {
         ShadowSettings.setCanDrawOverlays(true);
     }
