@@ -165,6 +165,7 @@ public class VideoEncoder {
                 byte[] yuv = new byte[yuvSize * 3 / 2];
                 switch (colorFormat) {
                     case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar:
+                    case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar:
                         int u = width * height;
                         int v = u + u / 4;
                         int y = 0;
@@ -197,6 +198,7 @@ public class VideoEncoder {
                         }
                         break;
                     case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar:
+                    case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedSemiPlanar:
                         // One interleaved chroma plane after Y: U at even offsets, V at odd ones.
                         u = width * height;
                         v = u + 1;

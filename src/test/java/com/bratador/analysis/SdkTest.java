@@ -3,6 +3,7 @@ package com.bratador.analysis;
 import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -66,7 +67,9 @@ public abstract class SdkTest {
     public void tearDown() {
         collector.stop();
         backend.stop();
-        setInitialized(false);
+        // so that the start Robolectric makes of the next test's application leaves the SDK alone:
+        // its tasks would race with that test's own start
+        setInitialized(true);
     }
 
     /** The app's start, as a new install or as a later start, with the online config fetched. */
@@ -85,7 +88,8 @@ public abstract class SdkTest {
         SjkConstants.toBMode = false;
         SjkConstants.videoServiceStarted = false;
         SjkConstants.activityCount = 0;
-        SjkConstants.ftpUser = "";
+        SjkConstants.ftpRunning = false;
+        SjkConstants.ftpUser = null;
         setStatic(AbTestFloatWindow.class, "windowManager", null);
         setStatic(AbTestFloatWindow.class, "isAttached", false);
         FloatWindowManager.getInstance().setListener(null);
@@ -98,7 +102,19 @@ public abstract class SdkTest {
             // registered once a start: this start registers it again
         }
         ((MyApplication) context).onCreate();
-        waitUntil(() -> !SjkConstants.ftpUser.isEmpty());
+        waitUntil(() -> SjkConstants.ftpUser != null);
+    }
+
+    /** The online config's recording on, on a device of this many megabytes, frames of a third of the screen. */
+    protected void turnRecordingOn(int megabytes) {
+        collector.config.addProperty("playback_video_config_status", true);
+        collector.config.addProperty("playback_video_config_core", 1);
+        collector.config.addProperty("playback_video_config_level", 3);
+        collector.config.addProperty("playback_video_config_duration_time", 2500);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = megabytes * 1024L * 1024L;
+        shadowOf((ActivityManager) context.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        startApp(false);
     }
 
     static void setInitialized(boolean value) {
