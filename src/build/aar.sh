@@ -46,8 +46,8 @@ unpack() { # <scope> <classes dir>
     dir="$target/aar-x/$scope/$name"
     [ -f "$dir/.done" ] && continue
     rm -rf "$dir"; mkdir -p "$dir"
-    # native libraries (jni/, prefab/) are of no use on a desktop JVM; exit code 11: none in this AAR
-    unzip -q -o "$aar" -d "$dir" -x 'jni/*' 'prefab/*' || [ $? -eq 11 ]
+    # native libraries (jni/, prefab/) are of no use on a desktop JVM
+    unzip -q -o "$aar" -d "$dir" -x $(unzip -Z1 "$aar" | grep -oE '^(jni|prefab)/' | sort -u | sed 's|$|*|')
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
       # exit code 11: no file matched an -x pattern
       [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' '*module-info.class' 2>/dev/null || [ $? -eq 11 ]; }

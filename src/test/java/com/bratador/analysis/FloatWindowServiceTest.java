@@ -106,6 +106,10 @@ public class FloatWindowServiceTest extends SdkTest {
         waitUntil(() -> shadowOf(context).peekNextStartedService() != null);
         startedService(FloatWindowService.class);
         View bar = floatBar();
+        bar.findViewById(R.id.sdk_float_toggle).performClick();
+        awaitToast("启动编辑");
+        bar.findViewById(R.id.sdk_float_toggle).performClick();
+        awaitToast("退出编辑");
 
         bar.findViewById(R.id.sdk_float_save).performClick();
         awaitToast("必须创建实验版本才能保存!");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -181,6 +182,12 @@ public class ABTestEditActivityTest extends SdkTest {
         colour.findViewById(R.id.sdk_editor_reset).performClick();
         assertEquals(colourBefore, copy.getCurrentTextColor());
         assertEquals(View.INVISIBLE, colour.findViewById(R.id.sdk_editor_reset).getVisibility());
+
+        ABTestPickViewActivity typeface = open(edit, R.id.sdk_edit_text_style, ABTestPickViewActivity.class);
+        TestApp.drag(typeface.findViewById(R.id.sdk_pick_wheel), -300);
+        waitUntil(() -> copy.getTypeface() == Typeface.MONOSPACE);
+        typeface.findViewById(R.id.sdk_editor_reset).performClick();
+        assertEquals(Typeface.SANS_SERIF, copy.getTypeface());
 
         ABTestContentActivity content = open(edit, R.id.sdk_edit_text, ABTestContentActivity.class);
         content.findViewById(R.id.sdk_content_input).performClick();
