@@ -202,8 +202,9 @@ public abstract class SdkTest {
 
     /** The SDK's screen the app started last (its class given), created and shown. */
     protected <T extends android.app.Activity> ActivityController<T> startedScreen(Class<T> type) {
+        waitUntil(() -> shadowOf(context).peekNextStartedActivity() != null);
         Intent intent = shadowOf(context).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("not started: " + type.getName() + " (" + intent + ")");
         }
         return Robolectric.buildActivity(type, intent).setup();
