@@ -37,6 +37,10 @@ public class UserApi {
          * (RaceApi) are paid from it. */
         public BigDecimal cash = BigDecimal.ZERO;
         String inviteCode;
+        /** The WeChat account bound (HostApi: api/user/bindWx, or the open_id sent at registration), served as open_id; "" none. */
+        public String openId = "";
+        /** The JPush registration id sent at registration (jpush_id), for pushes to the user. */
+        public String jpushId = "";
 
         User(String mobile, String password, String name) {
             this.mobile = mobile;
@@ -136,13 +140,20 @@ public class UserApi {
         }
         String name = req.get("nickname").isEmpty() ? "用户" + mobile.substring(7) : req.get("nickname");
         User user = new User(mobile, req.get("password"), name);
+        user.openId = req.get("open_id");
+        user.jpushId = req.get("jpush_id");
         add(user);
         Map<String, Object> data = session(user);
         data.put("name", user.name);
         return BackendServer.ok("注册成功", data);
     }
 
-    private Map<String, Object> session(User user) {
+    /** The user whose account holds that WeChat open_id (see HostApi), or null. */
+    User byOpenId(String openId) {
+        return openId.isEmpty() ? null : byMobile.values().stream().filter(u -> openId.equals(u.openId)).findFirst().orElse(null);
+    }
+
+    Map<String, Object> session(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         byToken.values().removeIf(u -> u == user);
         byToken.put(token, user);
@@ -190,6 +201,7 @@ public class UserApi {
         data.put("author_status", user.authorStatus);
         data.put("level", user.level);
         data.put("invite_code", user.inviteCode);
+        data.put("open_id", user.openId);
         data.put("e_value", user.eValue.setScale(2).toPlainString());
         data.put("cash", user.cash.setScale(2).toPlainString());
         return BackendServer.ok("", data);

@@ -9,11 +9,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,10 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.raldetec.jrws.activity.race.RaceDetailsActivity;
+import com.raldetec.jrws.fragment.RegisteredFragment;
 import com.raldetec.jrws.home.HomeActivity;
 import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -300,5 +306,39 @@ public final class TestApp {
         }
         find(picker, button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Answers as the WeChat app does after a request: through the open SDK's channel, marked as
+     * WeChat marks its answers, to the app's callback screen (wxapi.WXEntryActivity or
+     * WXPayEntryActivity), which is built and shown.
+     */
+    public static <T extends Activity> T weChatAnswers(Class<T> screen, BaseResp resp) {
+        Context app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = screen.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Registers a phone number on the register tab of the main screen, with the SMS code the server issues. */
+    public static void register(MainActivity main, BackendServer backend, String phone) {
+        main.findViewById(R.id.rb_register).performClick();
+        View page = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RegisteredFragment).findFirst().get().getView();
+        ((EditText) page.findViewById(R.id.et_user_name)).setText(phone);
+        ((EditText) page.findViewById(R.id.et_user_pwd)).setText("123456");
+        page.findViewById(R.id.btn_verification).performClick();
+        waitUntil(() -> backend.users.code(phone, "1") != null);
+        ((EditText) page.findViewById(R.id.et_user_verification)).setText(backend.users.code(phone, "1"));
+        ((CheckBox) page.findViewById(R.id.cb_fax)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_agree).performClick();
+        page.findViewById(R.id.lin_register).performClick();
+        waitUntil(main::isFinishing);
     }
 }

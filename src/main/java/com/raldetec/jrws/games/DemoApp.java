@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.bun.miitmdid.core.JLibrary;
+import com.raldetec.jrws.utils.SharedPreferencesUtils;
 
 /**
  * Stores itself in a static field on creation so getApp works anywhere.
@@ -26,7 +27,7 @@ public class DemoApp extends Application {
                     public void OnIdsAvalid(String oaid) {
                         Log.i("json", "oaid = " + oaid);//获取OAID
                         // Saved under the key "oaid".
-                        SPManager.putValue("oaid", oaid);  //保存OAID
+                        SharedPreferencesUtils.put(DemoApp.this, "oaid", oaid);  //保存OAID
                     }
                 });
                 Log.i("json", "oaid = 获取OAID");//获取OAID
