@@ -90,6 +90,7 @@ public class BackendServer {
     public final WalletApi wallet;
     public final RaceApi race;
     public final YtkApi ytk;
+    public final MyApi my;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
@@ -102,6 +103,7 @@ public class BackendServer {
         wallet = new WalletApi(this, users);
         race = new RaceApi(this, readJson("race.json"), users);
         ytk = new YtkApi(this, readJson("ytk.json"), users);
+        my = new MyApi(this, readJson("my.json"), users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }

@@ -10,6 +10,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,11 +40,28 @@ public class UserApi {
          * (RaceApi) are paid from it. */
         public BigDecimal cash = BigDecimal.ZERO;
         String inviteCode;
+        /** The profile that api/user/updateUserInfo edits (MyApi); avatar is an uploaded file's address. */
+        String avatar = "";
+        String sex = "";
+        String qq = "";
+        String email = "";
+        String introduction = "";
+        /** The daily sign-in (MyApi): the last day signed and the streak that ended on it. */
+        LocalDate lastSign;
+        int signDays;
+        /** The user whose invite code the account registered with (MyApi's invitee list), and when. */
+        User inviter;
+        final String joined = LocalDateTime.now().format(NewsApi.TIME);
 
         User(String mobile, String password, String name) {
             this.mobile = mobile;
             this.password = password;
             this.name = name;
+        }
+
+        /** Signed in today ("0" is_sign) or yesterday: the streak runs on. */
+        boolean streak() {
+            return lastSign != null && !lastSign.isBefore(LocalDate.now().minusDays(1));
         }
     }
 
@@ -82,6 +102,11 @@ public class UserApi {
 
     public User byMobile(String mobile) {
         return byMobile.get(mobile);
+    }
+
+    /** Every account, in the order they were made. */
+    Collection<User> all() {
+        return byMobile.values();
     }
 
     /** The SMS code last issued to a phone for a type, as the SMS would tell it; null if none. */
@@ -136,6 +161,7 @@ public class UserApi {
         }
         String name = req.get("nickname").isEmpty() ? "用户" + mobile.substring(7) : req.get("nickname");
         User user = new User(mobile, req.get("password"), name);
+        user.inviter = byMobile.values().stream().filter(u -> u.inviteCode.equals(req.get("invite_code"))).findFirst().orElse(null);
         add(user);
         Map<String, Object> data = session(user);
         data.put("name", user.name);
@@ -184,7 +210,14 @@ public class UserApi {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("name", user.name);
-        data.put("avatar", "");
+        data.put("avatar", user.avatar);
+        data.put("sex", user.sex);
+        data.put("qq", user.qq);
+        data.put("email", user.email);
+        data.put("introduction", user.introduction);
+        data.put("is_sign", LocalDate.now().equals(user.lastSign) ? "0" : "1");
+        data.put("day_num", String.valueOf(user.streak() ? user.signDays : 0));
+        data.put("invite_url", MyApi.inviteQr(user.inviteCode));
         data.put("is_user_real", user.isUserReal);
         data.put("is_business_real", user.isBusinessReal);
         data.put("author_status", user.authorStatus);

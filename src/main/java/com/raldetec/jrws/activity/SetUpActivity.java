@@ -190,11 +190,12 @@ public class SetUpActivity extends BaseActivity<BalancePresenter> implements Bal
     public void setInquireAddressSuccess(MyAddressModel model) {
         NetProgressBar.cancelProgressDialog();
         mList = model.getData();
-        // Both branches set the same text, so the label ends on the last entry in the list; an
-        // empty list leaves it unchanged.
+        // The default address is shown; without one, the last entry in the list. An empty list
+        // leaves the label unchanged.
         for (int i = 0; i < mList.size(); i++) {
             if ("1".equals(mList.get(i).getIs_default())) {
                 tv_address.setText(mList.get(i).getProvince() + mList.get(i).getCounty() + mList.get(i).getDetail_address());
+                break;
             } else {
                 tv_address.setText(mList.get(i).getProvince() + mList.get(i).getCounty() + mList.get(i).getDetail_address());
             }
@@ -210,11 +211,12 @@ public class SetUpActivity extends BaseActivity<BalancePresenter> implements Bal
     public void setInvoiceLookUpSuccess(InvoiceLookUpModel model) {
         NetProgressBar.cancelProgressDialog();
         invoice_mList = model.getData();
-        // Both branches set the same text, so the label ends on the last entry; an empty list
-        // leaves it unchanged.
+        // The default title is shown; without one, the last entry. An empty list leaves it
+        // unchanged.
         for (int i = 0; i < invoice_mList.size(); i++) {
             if ("1".equals(invoice_mList.get(i).getIs_default())) {
                 tv_set_up.setText(invoice_mList.get(i).getInvoice_name());
+                break;
             } else {
                 tv_set_up.setText(invoice_mList.get(i).getInvoice_name());
             }

@@ -213,6 +213,9 @@ public class UpdateUserMaterialActivity extends BaseActivity<UpdateUserMaterialP
         lin_my_type.setOnClickListener(this);
         main_tab_uservip.setOnClickListener(this);
         main_tab_usvip.setOnClickListener(this);
+        // The card list and the addresses, for the bank row and the address summary.
+        mPresenter.setBalance(mContext);
+        mPresenter.setInquireAddress(mContext);
     }
 
     /**
@@ -281,8 +284,9 @@ public class UpdateUserMaterialActivity extends BaseActivity<UpdateUserMaterialP
             user_email.setText("暂无邮箱");
         }
         if (!TextUtils.isEmpty(sex)) {
-            // "0" means male, and any other non-empty value is shown as female.
-            if ("0".equals(sex)) {
+            // "2" means male (as the sex editor saves it), and any other non-empty value is shown
+            // as female.
+            if ("2".equals(sex)) {
                 tv_user_six.setText("男");
             } else {
                 tv_user_six.setText("女");
@@ -651,11 +655,12 @@ public class UpdateUserMaterialActivity extends BaseActivity<UpdateUserMaterialP
     public void setInquireAddressSuccess(MyAddressModel model) {
         NetProgressBar.cancelProgressDialog();
         mList = model.getData();
-        // Every entry overwrites the label, so the last address in the list is shown whether or
-        // not it is the default. An empty list leaves the label unchanged.
+        // The default address is shown; without one, the last address in the list. An empty list
+        // leaves the label unchanged.
         for (int i = 0; i < mList.size(); i++) {
             if ("1".equals(mList.get(i).getIs_default())) {
                 tv_address.setText(mList.get(i).getProvince() + mList.get(i).getCounty() + mList.get(i).getDetail_address());
+                break;
             } else {
                 tv_address.setText(mList.get(i).getProvince() + mList.get(i).getCounty() + mList.get(i).getDetail_address());
             }

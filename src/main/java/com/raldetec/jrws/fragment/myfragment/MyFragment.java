@@ -391,6 +391,9 @@ public class MyFragment extends BaseOtherFragment
         //用户头像
         user_icon.setOnClickListener(this);
 
+        //开通会员
+        lin_open_member.setOnClickListener(this);
+
         //邀请码认证
         lin_original.setOnClickListener(this);
 

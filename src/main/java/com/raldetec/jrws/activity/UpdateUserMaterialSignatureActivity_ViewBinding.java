@@ -1,0 +1,43 @@
+package com.raldetec.jrws.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raldetec.jrws.R;
+
+/**
+ * ButterKnife binding for UpdateUserMaterialSignatureActivity.
+ */
+public class UpdateUserMaterialSignatureActivity_ViewBinding implements Unbinder {
+  private UpdateUserMaterialSignatureActivity target;
+
+  public UpdateUserMaterialSignatureActivity_ViewBinding(UpdateUserMaterialSignatureActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public UpdateUserMaterialSignatureActivity_ViewBinding(UpdateUserMaterialSignatureActivity target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'back'", LinearLayout.class);
+    target.ll_save = Utils.findRequiredViewAsType(source, R.id.ll_save, "field 'll_save'", LinearLayout.class);
+    target.et_user_signature = Utils.findRequiredViewAsType(source, R.id.et_user_signature, "field 'et_user_signature'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    UpdateUserMaterialSignatureActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.back = null;
+    target.ll_save = null;
+    target.et_user_signature = null;
+  }
+}
