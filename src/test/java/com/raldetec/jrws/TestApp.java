@@ -301,4 +301,22 @@ public final class TestApp {
         find(picker, button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Opens the 我的 tab of a new main screen and gives the tab's view once its profile request has
+     * been answered (for a logged-in user, once the name shows).
+     */
+    public static View myTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_my).performClick();
+        View tab = home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_my)).getView();
+        TextView name = tab.findViewById(R.id.tv_user_name);
+        boolean loggedIn = !"".equals(SharedPreferencesUtils.get(home, "token", ""));
+        if (loggedIn) {
+            waitUntil(() -> !"登录".contentEquals(name.getText()));
+        } else {
+            settle();
+        }
+        return tab;
+    }
 }
