@@ -163,7 +163,10 @@ public class MyApi {
         return BackendServer.ok("", rows);
     }
 
-    /** The profile fields given (form or multipart text), and the avatar as the file part "image". */
+    /**
+     * The profile fields given (form or multipart text), and the avatar as the file part "image",
+     * whose new address the answer gives.
+     */
     private BackendServer.Reply update(BackendServer.Request req) {
         UserApi.User user = users.user(req.token);
         if (user == null) {
@@ -186,10 +189,11 @@ public class MyApi {
             user.introduction = req.get("introduction");
         }
         BackendServer.Part image = req.files.get("image");
-        if (image != null) {
-            user.avatar = server.fileUrl(server.store(image.filename, image.bytes));
+        if (image == null) {
+            return BackendServer.ok("修改成功", null);
         }
-        return BackendServer.ok("修改成功", null);
+        user.avatar = server.fileUrl(server.store(image.filename, image.bytes));
+        return BackendServer.ok("修改成功", user.avatar);
     }
 
     private BackendServer.Reply systemList(BackendServer.Request req) {
