@@ -38,6 +38,8 @@ public class ClassificationCollectionActivityTest {
     public void setUp() throws Exception {
         backend = TestApp.startBackend();
         screen = Robolectric.buildActivity(ClassificationCollectionActivity.class, TestApp.yunTuoKeTile(R.id.lin_fen_lei)).setup().get();
+        // The main screen's 我的 tab has asked the logged-out user to log in: count this screen's toasts only.
+        ShadowToast.reset();
     }
 
     @After

@@ -116,6 +116,8 @@ public class TouTiaoFragmentTest {
     @Test
     public void bannerOpensItsLink() {
         open();
+        // The next channel's first page is still loading: let it arrive before its page is dropped.
+        TestApp.settle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.home_banner).getVisibility());
 
         ViewPager channels = home.findViewById(R.id.tab_viewpager);
