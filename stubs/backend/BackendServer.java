@@ -91,6 +91,7 @@ public class BackendServer {
     public final RaceApi race;
     public final YtkApi ytk;
     public final HostApi host;
+    public final MyApi my;
 
     private BackendServer(int port) throws IOException {
         JsonObject seed = readJson("seed.json");
@@ -104,6 +105,7 @@ public class BackendServer {
         race = new RaceApi(this, readJson("race.json"), users);
         ytk = new YtkApi(this, readJson("ytk.json"), users);
         host = new HostApi(this, users);
+        my = new MyApi(this, readJson("my.json"), users);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
     }
