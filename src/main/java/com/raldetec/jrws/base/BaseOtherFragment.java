@@ -49,9 +49,15 @@ public abstract class BaseOtherFragment extends Fragment {
         lazyLoad();
     }
 
+    /**
+     * Unbinds only when the fragment itself goes: a pager drops and rebuilds a page's view, and a
+     * reply that arrives in between still finds the views it writes to.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }
