@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.widget.TextView;
 
 import com.raldetec.jrws.MainActivity;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.TestApp;
+import com.raldetec.jrws.activity.UpdateUserMaterialActivity;
 import com.raldetec.jrws.activity.race.RaceDetailsActivity;
 import com.raldetec.jrws.home.HomeActivity;
 import com.raldetec.jrws.httputil.HttpService;
@@ -38,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -48,6 +52,7 @@ import wechat.WeChatServer;
 /**
  * What the WeChat app hands back to wxapi.WXEntryActivity: frag1-04 WeChat login (the sign-in
  * answer, the code exchange, the profile kept for LoginFragment's next resume), its error paths,
+ * frag1-27 / actPZ-28 binding WeChat from 个人设置 and from the 我的 tab's resume (api/user/bindWx),
  * and a share's answer (actPZ-49, the reward video after a share). The WeChat app is played by
  * the test: installed as a package, it answers through the open SDK's channel.
  */
@@ -159,6 +164,89 @@ public class WXEntryActivityTest {
         assertFalse(userInfo().contains("responseInfo"));
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(main.get().isFinishing());
+    }
+
+    /** WeChat agrees to sign the account in: the code reaches WXEntryActivity, which keeps the profile. */
+    private void weChatSignsIn(String openid) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = wechat.authorize(openid);
+        waitUntil(TestApp.weChatAnswers(WXEntryActivity.class, resp)::isFinishing);
+    }
+
+    /** From the 我的 tab, opens 个人设置 (the profile screen). */
+    private ActivityController<UpdateUserMaterialActivity> openProfile() {
+        TestApp.myTab().findViewById(R.id.lin_update_data).performClick();
+        return Robolectric.buildActivity(UpdateUserMaterialActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** The open_id of the profile that the server now serves. */
+    private String served() {
+        try {
+            return ServiceFactory.getService(app).getUserInfo().execute().body().getData().getOpen_id();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void theProfileScreenBindsWeChat() throws Exception {
+        TestApp.login(app);
+        installWeChat();
+        ActivityController<UpdateUserMaterialActivity> profile = openProfile();
+        TextView wx = profile.get().findViewById(R.id.tv_wx);
+        assertEquals("未绑定微信", wx.getText().toString());
+        profile.get().findViewById(R.id.lin_binding_we_chat).performClick();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"));
+        profile.pause().stop();
+
+        weChatSignsIn("o6wx-demo-0001");
+        profile.restart().resume();
+        waitUntil(() -> "微信已绑定".contentEquals(wx.getText()));
+        assertFalse(profile.get().findViewById(R.id.lin_binding_we_chat).isEnabled());
+        assertEquals("o6wx-demo-0001", served());
+        assertFalse(userInfo().contains("responseInfo"));
+        assertEquals("已绑定微信", ((TextView) openProfile().get().findViewById(R.id.tv_wx)).getText().toString());
+    }
+
+    @Test
+    public void theMyTabBindsWeChatOnItsNextResume() throws Exception {
+        TestApp.login(app);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.rb_my).performClick();
+        TextView name = home.get().getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_my)).getView().findViewById(R.id.tv_user_name);
+        waitUntil(() -> "演示用户".contentEquals(name.getText()));
+        home.pause().stop();
+
+        weChatSignsIn("o6wx-demo-0001");
+        home.restart().resume();
+        waitUntil(() -> "o6wx-demo-0001".equals(served()));
+        assertFalse(userInfo().contains("responseInfo"));
+    }
+
+    @Test
+    public void bindingNeedsTheWeChatAppAndAnAccountNotBoundElsewhere() throws Exception {
+        TestApp.login(app);
+        ActivityController<UpdateUserMaterialActivity> profile = openProfile();
+        profile.get().findViewById(R.id.lin_binding_we_chat).performClick();
+        assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // o6wx-demo-0001 is bound to the seeded account; a new account cannot bind it too.
+        Map<String, Object> bind = new HashMap<>();
+        bind.put("open_id", "o6wx-demo-0001");
+        ServiceFactory.getService(app).getBindWx(bind).execute();
+        TestApp.newAccount(app, backend);
+        installWeChat();
+        profile = openProfile();
+        profile.get().findViewById(R.id.lin_binding_we_chat).performClick();
+        profile.pause().stop();
+        weChatSignsIn("o6wx-demo-0001");
+        profile.restart().resume();
+        TestApp.settle();
+        assertEquals("未绑定微信", ((TextView) profile.get().findViewById(R.id.tv_wx)).getText().toString());
+        assertEquals("", served());
     }
 
     @Test
