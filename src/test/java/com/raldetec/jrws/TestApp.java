@@ -265,6 +265,12 @@ public final class TestApp {
 
     /** From the 活动 tab of the main screen, opens the contest at that position of the list. */
     public static RaceDetailsActivity openContest(int position) {
+        tapContest(position);
+        return next(RaceDetailsActivity.class);
+    }
+
+    /** On the 活动 tab of a new main screen, taps the contest at that position of the list. */
+    public static void tapContest(int position) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.rb_race).performClick();
         String tag = String.valueOf(R.id.rb_race);
@@ -274,7 +280,6 @@ public final class TestApp {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_icon).performClick();
-        return next(RaceDetailsActivity.class);
     }
 
     /**

@@ -180,6 +180,9 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (raceMemberInput == null) {
+                            return; // the fragment is gone
+                        }
                         refreshType = true;
                         pageNumber = 1;
                         Log.i("vote_id ==", vote_id + "");
@@ -197,6 +200,9 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (raceMemberInput == null) {
+                            return; // the fragment is gone
+                        }
                         refreshType = false;
                         // Paging stops once the previous response returned fewer than 10 items.
                         if (limit < 10) {

@@ -192,6 +192,9 @@ public class RacePlayerFragment extends BaseOtherFragment implements RacePlayerC
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (racePlayerInput == null) {
+                            return; // the fragment is gone
+                        }
                         //刷新的的操作
                         refreshType = true;
                         // Resetting to page 1 makes the response replace mList instead of
@@ -213,6 +216,9 @@ public class RacePlayerFragment extends BaseOtherFragment implements RacePlayerC
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (racePlayerInput == null) {
+                            return; // the fragment is gone
+                        }
                         refreshType = false;
                         // At or above 10, the page number moves forward before the request so the
                         // next page is asked for.

@@ -20,7 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -69,6 +72,19 @@ public class RaceDetailsActivityTest {
         details = TestApp.openContest(3);
         waitUntil(() -> shown() instanceof RaceMemberFragment);
         assertTrue(TestApp.texts(details.findViewById(R.id.enhance_tab_layout)).contains("参加成员"));
+    }
+
+    @Test
+    public void backAtOnceLeavesNoRefreshBehind() {
+        for (int position : new int[] {0, 3}) { // a contest of players, then one of members
+            TestApp.tapContest(position);
+            ActivityController<RaceDetailsActivity> opened = Robolectric.buildActivity(RaceDetailsActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            opened.get().findViewById(R.id.ll_back).performClick();
+            assertTrue(opened.get().isFinishing());
+            opened.pause().stop().destroy();
+            TestApp.settle(); // the refresh queued 1000 ms after the resume comes due
+        }
     }
 
     @Test
