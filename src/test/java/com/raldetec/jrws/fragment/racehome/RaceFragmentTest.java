@@ -5,6 +5,8 @@ import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -62,12 +64,15 @@ public class RaceFragmentTest {
         return TestApp.texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** Types a search and moves the focus on to 搜索, which runs it. */
+    /** Types a search and taps 搜索 (a touch down and up, as a finger gives), which takes the focus and runs it. */
     private void search(String text) {
         EditText field = page.findViewById(R.id.et_content);
         field.requestFocus();
         field.setText(text);
-        TestApp.find(page, "搜索").requestFocus();
+        View label = TestApp.find(page, "搜索");
+        long t = SystemClock.uptimeMillis();
+        label.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        label.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     @Test
