@@ -140,7 +140,6 @@ public class SjkAgent {
             SjkUtils.logDebug(MarkViewUtil.class, "启动圈选 service");
             updateOnlineConfig();
             ABTestConfig.displayMode = 1;
-            SjkConstants.toBMode = true;
             SjkConstants.playbackEnabled = true;
 
             boolean isPermission = FloatWindowPermissionChecker.getInstance().checkPermission(context);
@@ -149,6 +148,7 @@ public class SjkAgent {
               SjkUtils.logError(FloatWindowService.class, "Permission error");
               return;
             }
+            SjkConstants.toBMode = true;
             FloatWindowManager.getInstance().bindService(context);
             SjkUtils.logDebug(FloatWindowService.class,
                 "bindService = SjkAgent -- 2com.bratador.analysis = true");

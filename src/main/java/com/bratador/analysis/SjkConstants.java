@@ -24,7 +24,7 @@ class SjkConstants {
     static SjkAgent.ReportPolicy reportPolicy = SjkAgent.ReportPolicy.POST_NOW;
     static boolean debugEnabled;
 
-    /** Set by the scheme links: /mobile (marking, toB) or /abtest (A/B editing). */
+    /** Set by the scheme links once the overlay permission is granted: /mobile (marking, toB) or /abtest (A/B editing). */
     static boolean toBMode;
     static boolean playbackEnabled;
     static boolean videoServiceStarted;

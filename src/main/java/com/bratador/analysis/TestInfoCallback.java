@@ -269,7 +269,6 @@ final class TestInfoCallback extends ResultDispatcher {
             // set only when all parsing got this far.
             ABTestViewUpdater.pruneUnmatchedStyles(); // 准备实验
             ABTestConfig.displayMode = 2;
-            SjkConstants.toBMode = true;
             SjkConstants.playbackEnabled = true;
 
             String infoMsg = "startService = SjkAgent";
@@ -277,7 +276,7 @@ final class TestInfoCallback extends ResultDispatcher {
             // Below Android N the window starts without the permission check.
             if (FloatWindowPermissionChecker.getInstance().hasPermission(context)
                     || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-
+                SjkConstants.toBMode = true;
                 FloatWindowManager.getInstance().start(context);
                 SjkUtils.logDebug(FloatWindowService.class, "bindService = SjkAgent -- 1com.bratador.analysis = " + true);
             } else {

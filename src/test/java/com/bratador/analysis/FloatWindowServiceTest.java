@@ -24,6 +24,7 @@ import com.raldetec.jrws.TestApp;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,17 +69,27 @@ public class FloatWindowServiceTest extends SdkTest {
     }
 
     @Test
-    public void withoutTheOverlayPermissionTheLinksAskForItAndShowNoBar() {
+    public void withoutTheOverlayPermissionTheLinksAskForItAndShowTheBarOnceItIsGranted() {
         openLink("/mobile");
         assertTrue(logged("Permission error"));
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(context).getNextStartedActivity().getAction());
         assertNull(shadowOf(context).getNextStartedService());
+        allowOverlays();
+        openLink("/mobile");
+        startedService(FloatWindowService.class);
+        assertNotNull(floatBar());
 
+        ShadowSettings.setCanDrawOverlays(false);
         startApp(false);
         ShadowLog.clear();
         openLink("/abtest?testid=t1");
         waitUntil(() -> logged("Permission error"));
         assertNull(shadowOf(context).getNextStartedService());
+        allowOverlays();
+        openLink("/abtest?testid=t1");
+        waitUntil(() -> shadowOf(context).peekNextStartedService() != null);
+        startedService(FloatWindowService.class);
+        assertTrue(AbTestFloatWindow.versionContainer.isAttachedToWindow());
     }
 
     @Test
