@@ -211,9 +211,9 @@ public class SetUpActivity extends BaseActivity<BalancePresenter> implements Bal
     public void setInvoiceLookUpSuccess(InvoiceLookUpModel model) {
         NetProgressBar.cancelProgressDialog();
         invoice_mList = model.getData();
-        // The default title is shown; without one, the last entry. An empty list leaves it
-        // unchanged.
-        for (int i = 0; i < invoice_mList.size(); i++) {
+        // The default title is shown; without one, the last entry. An empty list (null from the
+        // server) leaves it unchanged.
+        for (int i = 0; invoice_mList != null && i < invoice_mList.size(); i++) {
             if ("1".equals(invoice_mList.get(i).getIs_default())) {
                 tv_set_up.setText(invoice_mList.get(i).getInvoice_name());
                 break;

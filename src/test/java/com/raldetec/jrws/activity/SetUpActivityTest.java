@@ -65,6 +65,13 @@ public class SetUpActivityTest {
         waitUntil(() -> text(settings, R.id.tv_set_up).length() > 0 && text(settings, R.id.tv_address).length() > 0);
         assertEquals("浙江省西湖区文三路100号", text(settings, R.id.tv_address));
         assertEquals("杭州网事科技有限公司", text(settings, R.id.tv_set_up));
+
+        // A new account has no invoice title: the server answers null, and the rows still show.
+        TestApp.newAccount(app, backend);
+        SetUpActivity empty = open();
+        TestApp.settle();
+        assertEquals(List.of("返回", "设置", "收货地址", "银行卡", "发票抬头", "隐私政策", "退出登录"),
+                TestApp.texts(empty.getWindow().getDecorView()));
     }
 
     @Test
