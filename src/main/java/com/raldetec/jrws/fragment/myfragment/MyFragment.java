@@ -36,9 +36,9 @@ import com.raldetec.jrws.activity.DiscountCouponActivity;
 import com.raldetec.jrws.activity.EMBActivity;
 import com.raldetec.jrws.activity.EnterpriseCertificationActivity;
 import com.raldetec.jrws.activity.EnterpriseCertificationErrorActivity;
+import com.raldetec.jrws.activity.EnterpriseCertificationSuccessActivity;
 import com.raldetec.jrws.activity.InformationListActivity;
 import com.raldetec.jrws.activity.InviteListActivity;
-import com.raldetec.jrws.activity.LdentityVerificationSuccessActivity;
 import com.raldetec.jrws.activity.MyCertificationActivity;
 import com.raldetec.jrws.activity.MyOrderActivity;
 import com.raldetec.jrws.activity.OpenMemberActivity;
@@ -574,7 +574,7 @@ public class MyFragment extends BaseOtherFragment
                             enterprise.putExtras(bundle1);
                             startActivity(enterprise);
                         } else if ("1".equals(is_business_real)) {
-                            Intent intent = new Intent(getContext(), LdentityVerificationSuccessActivity.class);
+                            Intent intent = new Intent(getContext(), EnterpriseCertificationSuccessActivity.class);
                             startActivity(intent);
                         } else if ("2".equals(is_business_real)) {
                             Intent intent = new Intent(getContext(), EnterpriseCertificationActivity.class);

@@ -29,9 +29,9 @@ import com.raldetec.jrws.activity.CashCouponsActivity;
 import com.raldetec.jrws.activity.DiscountCouponActivity;
 import com.raldetec.jrws.activity.EMBActivity;
 import com.raldetec.jrws.activity.EnterpriseCertificationActivity;
+import com.raldetec.jrws.activity.EnterpriseCertificationSuccessActivity;
 import com.raldetec.jrws.activity.InformationListActivity;
 import com.raldetec.jrws.activity.InviteListActivity;
-import com.raldetec.jrws.activity.LdentityVerificationSuccessActivity;
 import com.raldetec.jrws.activity.MyCertificationActivity;
 import com.raldetec.jrws.activity.MyOrderActivity;
 import com.raldetec.jrws.activity.OpenMemberActivity;
@@ -353,6 +353,6 @@ public class MyFragmentTest {
         EventBusUtils.post(new WebViewClickEventModel("1"));
         waitUntil(() -> tab.findViewById(R.id.image_under_review).getVisibility() == View.VISIBLE);
         assertEquals("0.00", text(tab, R.id.tv_emb));
-        assertOpens(LdentityVerificationSuccessActivity.class, tap(tab, R.id.lin_enterprise));
+        assertOpens(EnterpriseCertificationSuccessActivity.class, tap(tab, R.id.lin_enterprise));
     }
 }
