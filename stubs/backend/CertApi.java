@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): certification and publishing. It keeps the
  * uploaded pictures (api/uploadImg answers their address), takes the real-name, enterprise and
- * author applications (each moves the user's state to "under review"; no reviewer acts here),
+ * author applications (each moves the user's state to "under review"; the reviewer's route,
+ * admin/review, approves or refuses it as the backend's staff do),
  * gives the real-name record back (api/user/realExamine), lists a user's published articles,
  * videos and ads by type and page (api/user/examineList, seeded from cert.json), adds the videos
  * uploaded through the Qiniu stand-in (api/article/addQnVideo) and the ads, whose views and clicks
@@ -64,6 +65,7 @@ public class CertApi {
         server.route("api/article/addQnVideo", this::addQnVideo);
         server.route("api/ad/embSet", this::embSet);
         server.route("api/ad/addAd", this::addAd);
+        server.route("admin/review", this::review);
     }
 
     private static BackendServer.Reply unauthorized() {
@@ -170,6 +172,31 @@ public class CertApi {
         }
         user.authorStatus = "0";
         return BackendServer.ok("提交成功，请等待审核", null);
+    }
+
+    /**
+     * The reviewer (the backend's staff): takes an account's phone, the kind (real_name,
+     * enterprise, author) and the state (2 approved, 3 refused) of its application under review.
+     * A refused author application reads "1" in author_status, as the app reads it.
+     */
+    private BackendServer.Reply review(BackendServer.Request req) {
+        UserApi.User user = users.byMobile(req.get("phone"));
+        String state = req.get("state");
+        if (user == null || !state.matches("[23]")) {
+            return BackendServer.refuse(204, "请填写账号手机号和审核结果（2通过，3拒绝）", null);
+        }
+        String kind = req.get("kind");
+        if ("real_name".equals(kind) && "1".equals(user.isUserReal)) {
+            user.isUserReal = state;
+        } else if ("enterprise".equals(kind) && "1".equals(user.isBusinessReal)) {
+            user.isBusinessReal = state;
+        } else if ("author".equals(kind) && "0".equals(user.authorStatus)) {
+            user.authorStatus = "2".equals(state) ? "2" : "1";
+        } else {
+            return BackendServer.refuse(204, "该账号没有待审核的" + kind + "申请", null);
+        }
+        BackendServer.log("review " + user.mobile + " " + kind + ": " + state);
+        return BackendServer.ok("审核完成", null);
     }
 
     private BackendServer.Reply examineList(BackendServer.Request req) {

@@ -1,6 +1,7 @@
 package com.raldetec.jrws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.raldetec.jrws.activity.race.RaceDetailsActivity;
 import com.raldetec.jrws.fragment.RegisteredFragment;
 import com.raldetec.jrws.home.HomeActivity;
 import com.raldetec.jrws.httputil.HttpConfig;
+import com.raldetec.jrws.httputil.HttpService;
 import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -51,6 +53,13 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * What the tests share: the backend stand-in, started on a free port with the app pointed at it,
@@ -65,6 +74,39 @@ public final class TestApp {
         BackendServer server = BackendServer.start(0);
         System.setProperty(HttpConfig.SERVER_PROPERTY, server.url());
         return server;
+    }
+
+    /** Approves (state 2) or refuses (3) an account's application of a kind as the backend's staff do, over its route admin/review. */
+    public static void review(String phone, String kind, String state) throws IOException {
+        FormBody form = new FormBody.Builder().add("phone", phone).add("kind", kind).add("state", state).build();
+        Request post = new Request.Builder().url(System.getProperty(HttpConfig.SERVER_PROPERTY) + "admin/review").post(form).build();
+        try (Response reply = new OkHttpClient().newCall(post).execute()) {
+            String body = reply.body().string();
+            assertTrue(body, body.contains("\"status_code\":200"));
+        }
+    }
+
+    /** Applies for real-name certification (李四, with two card pictures) through the app's HttpService. */
+    public static void applyRealName(Context context) throws IOException {
+        HttpService service = ServiceFactory.getService(context);
+        Map<String, Object> form = new HashMap<>();
+        form.put("real_name", "李四");
+        form.put("card_id", "110105194912310021");
+        for (String side : new String[] {"card_positive", "card_side"}) {
+            RequestBody image = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("images", side + ".jpg", RequestBody.create(MediaType.parse("image/jpg"), side)).build();
+            form.put(side, service.getUserPositiveReal(image).execute().body().getData());
+        }
+        service.getUserReal(form).execute();
+    }
+
+    /** Applies for enterprise certification through the app's HttpService. */
+    public static void applyEnterprise(Context context) throws IOException {
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("business_name", "杭州网事科技有限公司").addFormDataPart("business_code", "91330100MA2XXXXX0X")
+                .addFormDataPart("img_business", "licence.jpg", RequestBody.create(MediaType.parse("image/jpg"), new byte[]{1, 2, 3}))
+                .build();
+        ServiceFactory.getService(context).getEnterpriseCertification(form).execute();
     }
 
     /** Shows a fragment that no screen of the app hosts, alone in an activity. */

@@ -4,6 +4,7 @@ import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -67,18 +69,41 @@ public class AuthorCertificationActivityTest {
         assertEquals("1", verify.getStringExtra("is_user_real"));
     }
 
+    /** From the 我的 tab, the certification hub's author entry. */
+    private static void authorEntry() {
+        TestApp.myTab().findViewById(R.id.lin_original).performClick();
+        TestApp.next(MyCertificationActivity.class).findViewById(R.id.lin_enter).performClick();
+    }
+
+    private static void apply(AuthorCertificationActivity activity) {
+        ((EditText) activity.findViewById(R.id.et_url)).setText("https://news.example/a/1");
+        activity.findViewById(R.id.image).performClick();
+        TestApp.answerAlbum(activity, "work.jpg");
+        submit(activity, "提交成功，请等待审核");
+    }
+
     @Test
-    public void appliesWithTheLinkAndPicture() throws Exception {
-        AuthorCertificationActivity activity = open("2");
-        TestApp.login(activity);
+    public void appliesOnceTheRealNameIsApprovedAndIsReviewed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        TestApp.login(app);
+        TestApp.applyRealName(app);
+        TestApp.review("13800000001", "real_name", "2");
+        authorEntry();
+        AuthorCertificationActivity activity = TestApp.next(AuthorCertificationActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.image_certification).getVisibility());
         submit(activity, "请填写文章链接地址");
         ((EditText) activity.findViewById(R.id.et_url)).setText("https://news.example/a/1");
         submit(activity, "请选择图片");
-        activity.findViewById(R.id.image).performClick();
-        TestApp.answerAlbum(activity, "work.jpg");
-        submit(activity, "提交成功，请等待审核");
+        apply(activity);
         assertEquals("0", ServiceFactory.getService(activity).getUserInfo().execute().body().getData().getAuthor_status());
         submit(activity, "作者认证已提交，请勿重复提交");
+
+        // Refused, the entry opens the application again; approved, it says so.
+        TestApp.review("13800000001", "author", "3");
+        authorEntry();
+        apply(TestApp.next(AuthorCertificationActivity.class));
+        TestApp.review("13800000001", "author", "2");
+        authorEntry();
+        assertEquals("原创作者已认证成功!", ShadowToast.getTextOfLatestToast());
     }
 }

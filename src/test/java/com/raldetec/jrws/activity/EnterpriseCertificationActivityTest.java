@@ -6,13 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.TestApp;
-import com.raldetec.jrws.httputil.HttpService;
 import com.raldetec.jrws.httputil.ServiceFactory;
 
 import org.junit.After;
@@ -26,13 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** actEO-02..05: enterprise certification: the form and its upload, the state it shows, the result screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,36 +87,27 @@ public class EnterpriseCertificationActivityTest {
     }
 
     @Test
-    public void aCertifiedStateShowsTheRecord() throws Exception {
-        HttpService service = ServiceFactory.getService(RuntimeEnvironment.getApplication());
-        Map<String, Object> form = new HashMap<>();
-        form.put("real_name", "李四");
-        form.put("card_id", "110105194912310021");
-        for (String side : new String[] {"card_positive", "card_side"}) {
-            RequestBody image = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("images", side + ".jpg", RequestBody.create(MediaType.parse("image/jpg"), side)).build();
-            form.put(side, service.getUserPositiveReal(image).execute().body().getData());
-        }
-        service.getUserReal(form).execute();
+    public void aReviewShowsFromTheMyTab() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        TestApp.applyEnterprise(app);
+        TestApp.review("13800000001", "enterprise", "3");
+        TestApp.myTab().findViewById(R.id.lin_enterprise).performClick();
+        EnterpriseCertificationErrorActivity error = TestApp.next(EnterpriseCertificationErrorActivity.class);
+        error.findViewById(R.id.lin_resubmit).performClick();
+        assertTrue(error.isFinishing());
+        EnterpriseCertificationActivity again = TestApp.next(EnterpriseCertificationActivity.class);
+        assertEquals("3", again.getIntent().getStringExtra("is_business_real"));
+        assertEquals(EnterpriseCertificationErrorActivity.class.getName(), TestApp.started());
+        assertFalse(again.isFinishing());
 
-        EnterpriseCertificationActivity activity = open("2");
+        // Approved, the form shows the real-name record, read-only.
+        TestApp.applyRealName(app);
+        TestApp.applyEnterprise(app);
+        TestApp.review("13800000001", "enterprise", "2");
+        TestApp.myTab().findViewById(R.id.lin_enterprise).performClick();
+        EnterpriseCertificationActivity activity = TestApp.next(EnterpriseCertificationActivity.class);
         waitUntil(() -> activity.findViewById(R.id.lin_submit).getVisibility() == View.GONE);
         assertEquals("李四", ((EditText) activity.findViewById(R.id.et_enterprise_name)).getText().toString());
         assertEquals("110105194912310021", ((EditText) activity.findViewById(R.id.et_enterprise_number)).getText().toString());
-    }
-
-    @Test
-    public void aFailedStateLeadsToItsErrorScreenAndBack() {
-        EnterpriseCertificationActivity activity = open("3");
-        Intent error = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EnterpriseCertificationErrorActivity.class.getName(), error.getComponent().getClassName());
-        assertFalse(activity.isFinishing());
-
-        EnterpriseCertificationErrorActivity screen = Robolectric.buildActivity(EnterpriseCertificationErrorActivity.class, error).setup().get();
-        screen.findViewById(R.id.lin_resubmit).performClick();
-        Intent again = shadowOf(screen).getNextStartedActivity();
-        assertEquals(EnterpriseCertificationActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals("3", again.getStringExtra("is_business_real"));
-        assertTrue(screen.isFinishing());
     }
 }

@@ -111,29 +111,52 @@ public class LdentityVerificationActivityTest {
         submit("提交失败");
     }
 
-    @Test
-    public void aPassedStateIsShownReadOnly() {
-        Intent intent = new Intent().putExtra("is_user_real", "2").putExtra("real_name", "张三")
-                .putExtra("card_id", "11010519491231002X").putExtra("card_positive", "https://img.example/front.jpg")
-                .putExtra("card_side", "https://img.example/back.jpg");
-        LdentityVerificationActivity passed = Robolectric.buildActivity(LdentityVerificationActivity.class, intent).setup().get();
-        assertEquals("张三", ((EditText) passed.findViewById(R.id.et_user_name)).getText().toString());
-        assertEquals("11010519491231002X", ((EditText) passed.findViewById(R.id.et_number)).getText().toString());
-        assertEquals(View.GONE, passed.findViewById(R.id.lin_submit).getVisibility());
-        assertTrue(loading(passed, R.id.image_positive).contains("model=https://img.example/front.jpg"));
-        assertTrue(loading(passed, R.id.image_reverse).contains("model=https://img.example/back.jpg"));
+    /** Uploads both sides, fills in 张三 and submits; the form goes home. */
+    private void apply() {
+        upload(R.id.image_positive, "front.jpg");
+        upload(R.id.image_reverse, "back.jpg");
+        type(R.id.et_user_name, "张三");
+        type(R.id.et_number, "11010519491231002X");
+        submit("提交成功");
+        waitUntil(activity::isFinishing);
+        assertEquals(HomeActivity.class.getName(), TestApp.started());
+    }
+
+    /** The certification hub, opened from the 我的 tab. */
+    private static MyCertificationActivity hub() {
+        TestApp.myTab().findViewById(R.id.lin_original).performClick();
+        return TestApp.next(MyCertificationActivity.class);
     }
 
     @Test
-    public void theResultScreens() {
-        LdentityVerificationErrorActivity error = Robolectric.buildActivity(LdentityVerificationErrorActivity.class,
-                new Intent().putExtra("is_user_real", "3")).setup().get();
+    public void aRefusalLeadsBackToTheFormAndAnApprovalShowsTheRecord() throws Exception {
+        apply();
+        TestApp.review("13800000001", "real_name", "3");
+        hub().findViewById(R.id.lin_user_certification).performClick();
+        LdentityVerificationErrorActivity error = TestApp.next(LdentityVerificationErrorActivity.class);
         error.findViewById(R.id.lin_resubmit).performClick();
-        Intent again = shadowOf(error).getNextStartedActivity();
-        assertEquals(LdentityVerificationActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals("3", again.getStringExtra("is_user_real"));
         assertTrue(error.isFinishing());
+        activity = TestApp.next(LdentityVerificationActivity.class);
+        apply();
 
+        TestApp.review("13800000001", "real_name", "2");
+        MyCertificationActivity hub = hub();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.image_certification).getVisibility());
+        hub.findViewById(R.id.lin_user_certification).performClick();
+        assertEquals("已实名认证", ShadowToast.getTextOfLatestToast());
+        TestApp.myTab().findViewById(R.id.lin_update_data).performClick();
+        UpdateUserMaterialActivity profile = TestApp.next(UpdateUserMaterialActivity.class);
+        TestApp.settle();
+        profile.findViewById(R.id.lin_user_certification).performClick();
+        LdentityVerificationActivity passed = TestApp.next(LdentityVerificationActivity.class);
+        assertEquals("张三", ((EditText) passed.findViewById(R.id.et_user_name)).getText().toString());
+        assertEquals("11010519491231002X", ((EditText) passed.findViewById(R.id.et_number)).getText().toString());
+        assertEquals(View.GONE, passed.findViewById(R.id.lin_submit).getVisibility());
+        assertTrue(loading(passed, R.id.image_reverse).contains("model=" + backend.url() + "files/"));
+    }
+
+    @Test
+    public void theSubmittedScreen() {
         LdentityVerificationSuccessActivity success = Robolectric.buildActivity(LdentityVerificationSuccessActivity.class).setup().get();
         assertEquals("实名认证", ((android.widget.TextView) success.findViewById(R.id.tv_title)).getText().toString());
         success.findViewById(R.id.lin_back).performClick();

@@ -1,8 +1,6 @@
 package com.raldetec.jrws.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-/** actEO-28: the certification hub routes by is_user_real and author_status; actPZ-42 the waiting screen. */
+/**
+ * actEO-28: the certification hub routes by is_user_real and author_status; actPZ-42 the waiting
+ * screen. The states a review sets are tested from the 我的 tab in LdentityVerificationActivityTest
+ * and AuthorCertificationActivityTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCertificationActivityTest {
 
@@ -31,7 +32,7 @@ public class MyCertificationActivityTest {
 
     @Test
     public void theAuthorEntryFollowsTheAuthorStatus() {
-        for (String status : new String[] {"-1", "1", ""}) {
+        for (String status : new String[] {"-1", ""}) {
             Intent next = shadowOf(tap("3", status, R.id.lin_enter)).getNextStartedActivity();
             assertEquals(AuthorCertificationActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("3", next.getStringExtra("is_user_real"));
@@ -41,9 +42,6 @@ public class MyCertificationActivityTest {
         WaitCertificationActivity waiting = Robolectric.buildActivity(WaitCertificationActivity.class, wait).setup().get();
         waiting.findViewById(R.id.lin_ok).performClick();
         assertTrue(waiting.isFinishing());
-
-        assertNull(shadowOf(tap("2", "2", R.id.lin_enter)).getNextStartedActivity());
-        assertEquals("原创作者已认证成功!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -58,17 +56,5 @@ public class MyCertificationActivityTest {
         assertEquals(LdentityVerificationSuccessActivity.class.getName(),
                 shadowOf(reviewing).getNextStartedActivity().getComponent().getClassName());
         assertTrue(reviewing.isFinishing());
-
-        MyCertificationActivity passed = tap("2", "-1", R.id.lin_user_certification);
-        assertEquals(View.VISIBLE, passed.findViewById(R.id.image_certification).getVisibility());
-        assertEquals(View.GONE, passed.findViewById(R.id.image_not_certification).getVisibility());
-        assertNull(shadowOf(passed).getNextStartedActivity());
-        assertEquals("已实名认证", ShadowToast.getTextOfLatestToast());
-
-        MyCertificationActivity failed = tap("3", "-1", R.id.lin_user_certification);
-        Intent error = shadowOf(failed).getNextStartedActivity();
-        assertEquals(LdentityVerificationErrorActivity.class.getName(), error.getComponent().getClassName());
-        assertEquals("3", error.getStringExtra("is_user_real"));
-        assertFalse(failed.isFinishing());
     }
 }

@@ -44,7 +44,6 @@ import com.raldetec.jrws.activity.WDGZActivity;
 import com.raldetec.jrws.activity.WDKCActivity;
 import com.raldetec.jrws.activity.WDWdActivity;
 import com.raldetec.jrws.home.HomeActivity;
-import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.model.UpdateUserMaterialEventBusModel;
 import com.raldetec.jrws.model.WebViewClickEventModel;
 import com.raldetec.jrws.utils.EventBusUtils;
@@ -62,9 +61,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * The 我的 tab of the main screen: frag1-16 the profile, 17 the version check, 18 the daily
@@ -345,11 +341,7 @@ public class MyFragmentTest {
         assertEquals("8.50", text(tab, R.id.tv_emb));
 
         // Enterprise certification submitted elsewhere: the reload request brings its state.
-        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("business_name", "杭州网事科技有限公司").addFormDataPart("business_code", "91330100MA2XXXXX0X")
-                .addFormDataPart("img_business", "licence.jpg", RequestBody.create(MediaType.parse("image/jpg"), new byte[]{1, 2, 3}))
-                .build();
-        ServiceFactory.getService(tab.getContext()).getEnterpriseCertification(form).execute();
+        TestApp.applyEnterprise(tab.getContext());
         EventBusUtils.post(new WebViewClickEventModel("1"));
         waitUntil(() -> tab.findViewById(R.id.image_under_review).getVisibility() == View.VISIBLE);
         assertEquals("0.00", text(tab, R.id.tv_emb));
