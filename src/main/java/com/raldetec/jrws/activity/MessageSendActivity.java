@@ -193,12 +193,12 @@ public class MessageSendActivity extends BaseActivity
                 List<String> contents = smsManager.divideMessage(str);
                 for (String sms : contents) {
                     Log.i("MainActivity===", s + "  text = " + sms);
-                    smsManager.sendTextMessage(s, null, sms, null, pi);
+                    smsManager.sendTextMessage(s, null, sms, pi, null);
                 }
             } else {
                 // This reads the text box again. When called from onClick, that is the same text
                 // as str.
-                smsManager.sendTextMessage(s, null, messageSendEt.getText().toString(), null, pi);
+                smsManager.sendTextMessage(s, null, messageSendEt.getText().toString(), pi, null);
             }
         }
 

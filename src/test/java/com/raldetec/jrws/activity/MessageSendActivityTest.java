@@ -65,7 +65,7 @@ public class MessageSendActivityTest {
     }
 
     @Test
-    public void sendsTheTextToEachNumberAndKeepsTheSend() {
+    public void sendsTheTextToEachNumberAndKeepsTheSend() throws Exception {
         send("请添加号码");
         pickWith(R.id.message_send_add_layout, CollectionManagementActivity.class, CollectionManagementActivity.RESPONSE_PHONE,
                 new Intent().putExtra("phoneStr", "13800000002、13800000003"));
@@ -83,8 +83,8 @@ public class MessageSendActivityTest {
         assertEquals(1, kept.size());
         assertEquals("13800000002、13800000003", kept.get(0).getPhone());
 
-        Intent failed = new Intent(MessageSendActivity.SENT_SMS_ACTION);
-        screen.sendOrderedBroadcast(failed, null, null, null, 1, null, null);
+        // SmsManager fires the sent intent that the app handed it, with a failure result code.
+        sent.getSentIntent().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
         waitUntil(() -> "短信发送失败 ========".equals(ShadowToast.getTextOfLatestToast()));
     }
 
