@@ -1,11 +1,14 @@
 package com.raldetec.jrws.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -17,10 +20,13 @@ import butterknife.BindView;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.base.BaseActivity;
 import com.raldetec.jrws.base.BaseContract;
+import com.raldetec.jrws.base.BaseOtherFragment;
 import com.raldetec.jrws.fragment.advertisinglist.AdvertisingListFragment;
 import com.raldetec.jrws.fragment.articlelist.ArticleListFragment;
 import com.raldetec.jrws.fragment.videolist.VideoListFragment;
+import com.raldetec.jrws.utils.SharedPreferencesUtils;
 import com.raldetec.jrws.utils.StatusBarUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 /**
  * Three tabs (articles, videos, ads) in a ViewPager, with a MagicIndicator title strip kept in
- * step with the pager.
+ * step with the pager. The title bar's 发布 lists the publishing screens.
  */
 public class ReleaseListActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.tab_viewpager)
@@ -49,6 +55,8 @@ public class ReleaseListActivity extends BaseActivity implements View.OnClickLis
     LinearLayout back;
     @BindView(R.id.magic_indicator)
     MagicIndicator magic_indicator;
+    @BindView(R.id.tv_release)
+    TextView release;
     /**
      * Titles and fragments share index order: position 0 is the article tab in the strip, the
      * pager and getPageTitle alike, so both arrays must change together.
@@ -77,6 +85,7 @@ public class ReleaseListActivity extends BaseActivity implements View.OnClickLis
         // destroying it when it scrolls out of view.
         viewPager.setOffscreenPageLimit(3);
         back.setOnClickListener(this);
+        release.setOnClickListener(this);
     }
 
     @Override
@@ -103,6 +112,52 @@ public class ReleaseListActivity extends BaseActivity implements View.OnClickLis
             case R.id.ll_back:
                 finish();
                 break;
+            case R.id.tv_release:
+                showReleaseDialog();
+                break;
+        }
+    }
+
+    /**
+     * 发布: 文章 opens the app's H5 article-release page with the user's token; 视频, 广告 and 图片
+     * open their screens.
+     */
+    private void showReleaseDialog() {
+        new AlertDialog.Builder(this).setItems(new String[]{"文章", "视频", "广告", "图片"}, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Intent intent;
+                switch (which) {
+                    case 0:
+                        intent = new Intent(ReleaseListActivity.this, ArticleReleaseActivity.class);
+                        intent.putExtra("url", "https://h5.newsapp.example/articleRelease?token=" + SharedPreferencesUtils.get(ReleaseListActivity.this, "token", ""));
+                        break;
+                    case 1:
+                        intent = new Intent(ReleaseListActivity.this, VideoReleaseActivity.class);
+                        break;
+                    case 2:
+                        intent = new Intent(ReleaseListActivity.this, AdvertisementReleaseActivity.class);
+                        break;
+                    default:
+                        intent = new Intent(ReleaseListActivity.this, PublishActivity.class);
+                        break;
+                }
+                startActivityForResult(intent, which);
+            }
+        }).show();
+    }
+
+    /**
+     * Back from a publishing screen (none sets a result): every tab loads its first page again, so
+     * a video or ad just published heads its tab.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BaseOtherFragment && fragment.getView() != null) {
+                ((RefreshLayout) fragment.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+            }
         }
     }
 

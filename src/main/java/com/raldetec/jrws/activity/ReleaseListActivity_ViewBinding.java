@@ -13,7 +13,7 @@ import com.raldetec.jrws.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * ButterKnife binding for ReleaseListActivity: the title bar, the tab strip and the pager.
+ * ButterKnife binding for ReleaseListActivity: the title bar (with its 发布 action), the tab strip and the pager.
  */
 public class ReleaseListActivity_ViewBinding implements Unbinder {
   private ReleaseListActivity target;
@@ -29,6 +29,7 @@ public class ReleaseListActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
     target.back = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'back'", LinearLayout.class);
     target.magic_indicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
+    target.release = Utils.findRequiredViewAsType(source, R.id.tv_release, "field 'release'", TextView.class);
   }
 
   @Override
@@ -41,5 +42,6 @@ public class ReleaseListActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.back = null;
     target.magic_indicator = null;
+    target.release = null;
   }
 }
