@@ -17,14 +17,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.raldetec.jrws.activity.ReleaseListActivity;
 import com.raldetec.jrws.activity.race.RaceDetailsActivity;
 import com.raldetec.jrws.fragment.RegisteredFragment;
 import com.raldetec.jrws.home.HomeActivity;
@@ -358,5 +363,35 @@ public final class TestApp {
             settle();
         }
         return tab;
+    }
+
+    /** From the 我的 tab, opens 我的发布. */
+    public static ReleaseListActivity releaseList() {
+        myTab().findViewById(R.id.lin_release_list).performClick();
+        return next(ReleaseListActivity.class);
+    }
+
+    /** Taps 发布 in 我的发布's title bar, then an item of its list (文章, 视频, 广告, 图片), and shows the screen started. */
+    public static <T extends Activity> T publish(ReleaseListActivity list, String item, Class<T> screen) {
+        list.findViewById(R.id.tv_release).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        waitUntil(() -> find(items, item) != null);
+        View row = find(items, item);
+        items.performItemClick(row, items.getPositionForView(row), 0);
+        return next(screen);
+    }
+
+    /** Hands a finished screen's result back to its caller, as Android does when the caller shows again. */
+    public static void backTo(Activity caller, Activity screen) {
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Shows a tab of 我的发布 (0 文章, 1 视频, 2 广告) and waits until the first row of its list holds that text. */
+    public static void heads(ReleaseListActivity list, int tab, String text) {
+        ViewPager pager = list.findViewById(R.id.tab_viewpager);
+        pager.setCurrentItem(tab, false);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        waitUntil(() -> page.getView() != null && ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildCount() > 0
+                && find(((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getChildAt(0), text) != null);
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,8 +32,9 @@ import java.util.Map;
 import backend.BackendServer;
 
 /**
- * actAD-12: publish an ad: the prices of api/ad/embSet, the live cost, each message, the upload;
- * the EMB and cash are taken and the ad heads the 广告发布 list.
+ * actAD-12: publish an ad from 我的 → 我的发布 → 发布 → 广告: the prices of api/ad/embSet, the live
+ * cost, each message, the upload; the EMB and cash are taken and back in 我的发布 the ad heads the
+ * 广告发布 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisementReleaseActivityTest {
@@ -43,6 +43,7 @@ public class AdvertisementReleaseActivityTest {
     public TemporaryFolder album = new TemporaryFolder();
 
     private BackendServer backend;
+    private ReleaseListActivity list;
     private AdvertisementReleaseActivity activity;
 
     @Before
@@ -50,6 +51,7 @@ public class AdvertisementReleaseActivityTest {
         backend = TestApp.startBackend();
         TestApp.photos(album.getRoot(), "ad.png");
         TestApp.login(RuntimeEnvironment.getApplication());
+        list = TestApp.releaseList();
     }
 
     @After
@@ -76,7 +78,8 @@ public class AdvertisementReleaseActivityTest {
 
     @Test
     public void publishesAnAdPaidInEmbAndCash() throws Exception {
-        activity = Robolectric.buildActivity(AdvertisementReleaseActivity.class).setup().get();
+        TestApp.heads(list, 2, "新店开业全场八折");
+        activity = TestApp.publish(list, "广告", AdvertisementReleaseActivity.class);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         submit("请选择图片");
         activity.findViewById(R.id.lin_add_image).performClick();
@@ -110,6 +113,8 @@ public class AdvertisementReleaseActivityTest {
         service.getLikeArticle(like).execute();
         submit("发布成功，请等待审核");
         waitUntil(activity::isFinishing);
+        TestApp.backTo(list, activity);
+        TestApp.heads(list, 2, "周末特惠");
 
         UserInfoModel.DataBean user = service.getUserInfo().execute().body().getData();
         assertEquals("0.50", user.getE_value());
@@ -127,7 +132,7 @@ public class AdvertisementReleaseActivityTest {
     @Test
     public void unreachedPricesAskToLogInAgain() {
         backend.stop();
-        activity = Robolectric.buildActivity(AdvertisementReleaseActivity.class).setup().get();
+        activity = TestApp.publish(list, "广告", AdvertisementReleaseActivity.class);
         waitUntil(() -> "请重新登陆!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

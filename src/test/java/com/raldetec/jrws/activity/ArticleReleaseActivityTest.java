@@ -3,7 +3,6 @@ package com.raldetec.jrws.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.raldetec.jrws.MainActivity;
@@ -13,19 +12,26 @@ import com.raldetec.jrws.model.ArticleReleaseModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The article-release page: it loads its address and its bridge opens the start screen and the release list. */
+import backend.BackendServer;
+
+/**
+ * The article-release page, from 我的 → 我的发布 → 发布 → 文章: it loads the H5 page with the
+ * user's token and its bridge opens the start screen and the release list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleReleaseActivityTest {
 
     @Test
-    public void theBridgeOpensHomeAndTheReleaseList() {
-        ArticleReleaseActivity activity = Robolectric.buildActivity(ArticleReleaseActivity.class,
-                new Intent().putExtra("url", "https://h5.newsapp.example/articleRelease")).setup().get();
+    public void theBridgeOpensHomeAndTheReleaseList() throws Exception {
+        BackendServer backend = TestApp.startBackend();
+        String token = TestApp.login(RuntimeEnvironment.getApplication());
+        ArticleReleaseActivity activity = TestApp.publish(TestApp.releaseList(), "文章", ArticleReleaseActivity.class);
+        backend.stop();
         WebView page = activity.findViewById(R.id.web_view);
-        assertEquals("https://h5.newsapp.example/articleRelease", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://h5.newsapp.example/articleRelease?token=" + token, shadowOf(page).getLastLoadedUrl());
         ArticleReleaseModel bridge = (ArticleReleaseModel) shadowOf(page).getJavascriptInterface("ArticleReleaseModel");
         bridge.showHome();
         assertEquals(MainActivity.class.getName(), TestApp.started());

@@ -16,31 +16,45 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.TestApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** actPZ-04: pick up to nine photos into a grid, delete one by a long press and its confirm dialog. */
+import backend.BackendServer;
+
+/**
+ * actPZ-04, from 我的 → 我的发布 → 发布 → 图片: pick up to nine photos into a grid, delete one by a
+ * long press and its confirm dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
 
     @Rule
     public TemporaryFolder album = new TemporaryFolder();
 
+    private BackendServer backend;
     private PublishActivity activity;
     private RecyclerView grid;
 
     @Before
     public void setUp() throws Exception {
         TestApp.photos(album.getRoot(), "1.jpg", "2.jpg", "3.jpg");
-        activity = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        backend = TestApp.startBackend();
+        TestApp.login(RuntimeEnvironment.getApplication());
+        activity = TestApp.publish(TestApp.releaseList(), "图片", PublishActivity.class);
         grid = activity.findViewById(R.id.recyclerView);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
     }
 
     private View cell(int position) {

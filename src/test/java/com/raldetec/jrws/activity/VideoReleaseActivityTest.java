@@ -17,8 +17,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -27,7 +27,10 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** actPZ-37: publish a video: pick it, the checks, the upload token, the upload, the record; it then heads the 视频发布 list. */
+/**
+ * actPZ-37: publish a video from 我的 → 我的发布 → 发布 → 视频 (left once by 返回 and opened again):
+ * pick it, the checks, the upload token, the upload, the record; back in 我的发布 it heads the 视频发布 tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoReleaseActivityTest {
 
@@ -35,14 +38,15 @@ public class VideoReleaseActivityTest {
     public TemporaryFolder album = new TemporaryFolder();
 
     private BackendServer backend;
+    private ReleaseListActivity list;
     private VideoReleaseActivity activity;
 
     @Before
     public void setUp() throws Exception {
         backend = TestApp.startBackend();
         TestApp.photos(album.getRoot(), "trip.mp4");
-        activity = Robolectric.buildActivity(VideoReleaseActivity.class).setup().get();
-        TestApp.login(activity);
+        TestApp.login(RuntimeEnvironment.getApplication());
+        list = TestApp.releaseList();
     }
 
     @After
@@ -57,6 +61,11 @@ public class VideoReleaseActivityTest {
 
     @Test
     public void publishesAVideo() throws Exception {
+        TestApp.heads(list, 1, "清晨的江边");
+        activity = TestApp.publish(list, "视频", VideoReleaseActivity.class);
+        activity.findViewById(R.id.ll_back).performClick();
+        TestApp.backTo(list, activity);
+        activity = TestApp.publish(list, "视频", VideoReleaseActivity.class);
         submit("请选择发布的视频");
         activity.findViewById(R.id.lin_video).performClick();
         TestApp.answerAlbum(activity);
@@ -69,12 +78,13 @@ public class VideoReleaseActivityTest {
         ((EditText) activity.findViewById(R.id.et_title)).setText("江边晨跑");
         submit("提交成功");
         waitUntil(activity::isFinishing);
+        TestApp.backTo(list, activity);
+        TestApp.heads(list, 1, "江边晨跑");
 
         Map<String, Object> query = new HashMap<>();
         query.put("type", 2);
         query.put("page", 1);
         VideoListModel.DataBean first = ServiceFactory.getService(activity).getVideoList(query).execute().body().getData().get(0);
-        assertEquals("江边晨跑", first.getTitle());
         String key = first.getUrl().substring(first.getUrl().lastIndexOf('/') + 1);
         assertEquals("trip.mp4", new String(backend.file(key), StandardCharsets.UTF_8));
     }
