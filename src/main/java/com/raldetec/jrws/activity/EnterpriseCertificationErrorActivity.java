@@ -42,7 +42,8 @@ public class EnterpriseCertificationErrorActivity extends BaseActivity implement
         StatusBarUtil.setStatusBarLayoutStyle(EnterpriseCertificationErrorActivity.this, false);
         StatusBarUtil.setStatusBar(EnterpriseCertificationErrorActivity.this);
 
-        // Kept only to hand back unchanged on resubmit, where the form chooses its branch from it.
+        // The refused state; on resubmit the form is opened as a new application ("0"), since with
+        // "3" it opens this screen again.
         is_business_real = this.getIntent().getExtras().getString("is_business_real");
 
         back.setOnClickListener(this);
@@ -73,7 +74,7 @@ public class EnterpriseCertificationErrorActivity extends BaseActivity implement
                         EnterpriseCertificationActivity.class);
                 Bundle bundle = new Bundle();
                 //参数一是自己定义的字符串用来和数据结合，参数二和intent的put一样，是要传递的值
-                bundle.putString("is_business_real", is_business_real);
+                bundle.putString("is_business_real", "0");
                 intent.putExtras(bundle);
                 startActivity(intent);
                 // Finishing here means back from the reopened form skips this screen.

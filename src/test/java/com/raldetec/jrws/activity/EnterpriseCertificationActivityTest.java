@@ -2,7 +2,8 @@ package com.raldetec.jrws.activity;
 
 import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,9 +97,9 @@ public class EnterpriseCertificationActivityTest {
         error.findViewById(R.id.lin_resubmit).performClick();
         assertTrue(error.isFinishing());
         EnterpriseCertificationActivity again = TestApp.next(EnterpriseCertificationActivity.class);
-        assertEquals("3", again.getIntent().getStringExtra("is_business_real"));
-        assertEquals(EnterpriseCertificationErrorActivity.class.getName(), TestApp.started());
-        assertFalse(again.isFinishing());
+        assertNull(TestApp.started()); // the form, not the refusal again
+        again.findViewById(R.id.image_enterprise).performClick();
+        assertNotNull(shadowOf(again).getNextStartedActivityForResult()); // the photo can be chosen anew
 
         // Approved, the form shows the real-name record, read-only.
         TestApp.applyRealName(app);
