@@ -29,7 +29,6 @@ public class EnterpriseCertificationErrorActivity extends BaseActivity implement
     LinearLayout lin_resubmit;
     @BindView(R.id.lin_return)
     LinearLayout lin_return;
-    private String is_business_real;
 
     @Override
     protected int getActivityLayoutID() {
@@ -41,10 +40,6 @@ public class EnterpriseCertificationErrorActivity extends BaseActivity implement
         title.setText("企业认证");
         StatusBarUtil.setStatusBarLayoutStyle(EnterpriseCertificationErrorActivity.this, false);
         StatusBarUtil.setStatusBar(EnterpriseCertificationErrorActivity.this);
-
-        // The refused state; on resubmit the form is opened as a new application ("0"), since with
-        // "3" it opens this screen again.
-        is_business_real = this.getIntent().getExtras().getString("is_business_real");
 
         back.setOnClickListener(this);
         lin_return.setOnClickListener(this);
@@ -74,6 +69,8 @@ public class EnterpriseCertificationErrorActivity extends BaseActivity implement
                         EnterpriseCertificationActivity.class);
                 Bundle bundle = new Bundle();
                 //参数一是自己定义的字符串用来和数据结合，参数二和intent的put一样，是要传递的值
+                // The form opens as a new application ("0"): with the refused "3" it opens this
+                // screen again.
                 bundle.putString("is_business_real", "0");
                 intent.putExtras(bundle);
                 startActivity(intent);
