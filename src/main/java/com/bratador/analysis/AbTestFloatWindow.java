@@ -181,6 +181,7 @@ public class AbTestFloatWindow {
 
                 for (ABTestVersion version : ABTestConfig.versionList.getVersions()) {
                     TextView textView = createTextView(version.getVersionName());
+                    version.setCurrent(false);
                     version.setTextView(textView);
                     versionContainer.addView(textView);
                 }
@@ -410,6 +411,7 @@ public class AbTestFloatWindow {
         }
         if (isAttached && attached && windowManager != null) {
             windowManager.removeView(floatView);
+            isAttached = false;
         }
     }
 
