@@ -168,7 +168,7 @@ import org.json.JSONObject;
 
                                         }
                                     }
-                                } catch (JSONException exception) {
+                                } catch (JSONException | NumberFormatException exception) {
                                     SjkUtils.logException(SjkAgent.class, exception);
                                 }
                                 // The version is added even when its config parse failed part way
