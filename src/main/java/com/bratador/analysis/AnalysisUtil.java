@@ -114,7 +114,11 @@ public class AnalysisUtil {
         File uuidFile = new File(context.getFilesDir(), packagePath);
         String uuid = null;
         if (version >= 19) {
-            String externalFilesPath = context.getExternalFilesDir(null).getAbsolutePath();
+            File externalFilesDir = context.getExternalFilesDir(null);
+            if (externalFilesDir == null) {
+                return loadOrCreateUuid(uuidFile);
+            }
+            String externalFilesPath = externalFilesDir.getAbsolutePath();
             file_dir = new File(externalFilesPath, packagePath);
         }
         // 判断sd卡是否挂载
@@ -128,10 +132,14 @@ public class AnalysisUtil {
                 try {
                     file_dir.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file_dir);
-                    fos.write(newUuid.getBytes());
-                    fos.close();
+                    try {
+                        fos.write(newUuid.getBytes());
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception e) {
                     SjkUtils.logException(AnalysisUtil.class, e);
+                    file_dir.delete();
                 }
                 return newUuid;
             }
@@ -142,13 +150,17 @@ public class AnalysisUtil {
                 uuid = readFileText(file_dir);
             } catch (IOException e) {
                 SjkUtils.logException(AnalysisUtil.class, e);
+                return loadOrCreateUuid(uuidFile);
             }
             //同时更新data目录下的ID
             try {
                 uuidFile.createNewFile();
                 FileOutputStream dfos = new FileOutputStream(uuidFile);
-                dfos.write(uuid.getBytes());
-                dfos.close();
+                try {
+                    dfos.write(uuid.getBytes());
+                } finally {
+                    dfos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -319,8 +331,14 @@ public class AnalysisUtil {
                 uuid = UUID.randomUUID().toString().replace("-", "");
                 read_do.createNewFile();
                 FileOutputStream fos = new FileOutputStream(read_do);
-                fos.write(uuid.getBytes());
-                fos.close();
+                try {
+                    fos.write(uuid.getBytes());
+                } catch (IOException e) {
+                    read_do.delete();
+                    throw e;
+                } finally {
+                    fos.close();
+                }
             } else {
                 // 否则将读取到的值复赋值给uuid变量即可
                 uuid = readFileText(read_do);
@@ -338,10 +356,13 @@ public class AnalysisUtil {
         // 读取内容
         RandomAccessFile raf = new RandomAccessFile(file, "r");
         // Reads the whole file as bytes and decodes them with the platform default charset.
-        byte[] b = new byte[(int) raf.length()];
-        raf.readFully(b);
-        raf.close();
-        return new String(b);
+        try {
+            byte[] b = new byte[(int) raf.length()];
+            raf.readFully(b);
+            return new String(b);
+        } finally {
+            raf.close();
+        }
     }
 
     public static String getCurrentActivityPage() {
@@ -354,6 +375,9 @@ public class AnalysisUtil {
 
     public static String getExternalCachePath(Context context) {
         File externalCacheDirs = context.getExternalCacheDir();
+        if (externalCacheDirs == null) {
+            externalCacheDirs = context.getCacheDir();
+        }
         String filePath = externalCacheDirs.getAbsolutePath();
         SjkUtils.logDebug(AnalysisUtil.class, "filePath = " + filePath);
         return filePath;
