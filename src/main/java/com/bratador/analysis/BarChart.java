@@ -326,6 +326,9 @@ public class BarChart extends View {
 					selected[i] = 1;
 					wasSelected = true;
 				} else {
+					if (selected[i] == 1) {
+						wasSelected = true;
+					}
 					selected[i] = 0;
 				}
 			}
