@@ -66,6 +66,9 @@ public class ClickViewUtil {
         if (ABTestConfig.isEditing) {
             switch (ABTestConfig.displayMode) {
                 case 1:
+                    if (clickView == null) {
+                        break;
+                    }
                     // The screenshot travels through PrefsStore, not the intent; only ClickInfo
                     // goes as an extra. It must be stored before the activity starts.
                     PrefsStore.getInstance().setString(PrefsStore.PrefKey.CLICK_BITMAP_DATA, BitmapUtil.captureViewAsBase64(clickView));
@@ -83,7 +86,7 @@ public class ClickViewUtil {
                             !ABTestConfig.originVersion.getTagId().equals(AnalysisUtil.getCurrentActivityPage())) {
                         ToastManager.getInstance().showShortToastRes(R.string.export_state_page_forbidden);
                         break;
-                    } else {
+                    } else if (clickView != null) {
                         PrefsStore.getInstance().setString(PrefsStore.PrefKey.CLICK_BITMAP_DATA, BitmapUtil.captureViewAsBase64(clickView));
                         // Copy the clicked view and its style for the A/B test editor
                         String page = AnalysisUtil.getCurrentActivityPage();
@@ -207,10 +210,10 @@ public class ClickViewUtil {
                                 // These properties are shared by all three ProgressBar kinds.
                                 ProgressBar progressBar = (ProgressBar) clickView;
                                 ProgressBar progressCopy = (ProgressBar) ABTestViewUpdater.copiedView;
+                                progressCopy.setMax(progressBar.getMax());
                                 progressCopy.setProgress(progressBar.getProgress());
                                 progressCopy.setProgressDrawable(progressBar.getProgressDrawable());
                                 progressCopy.setSecondaryProgress(progressBar.getSecondaryProgress());
-                                progressCopy.setMax(progressBar.getMax());
                             } else {
                                 if (clickView instanceof ImageView) {
                                     ImageView imageView = (ImageView) clickView;
@@ -238,7 +241,7 @@ public class ClickViewUtil {
                             ABTestViewUpdater.copiedView.setScrollBarStyle(clickView.getScrollBarStyle());
                             ABTestViewUpdater.copiedView.setAlpha(clickView.getAlpha());
                             ABTestViewUpdater.copiedView.setVisibility(clickView.getVisibility());
-                            ABTestViewUpdater.copiedView.setLayoutParams(clickView.getLayoutParams());
+                            ABTestViewUpdater.copiedView.setLayoutParams(new ViewGroup.LayoutParams(clickView.getLayoutParams()));
                             ABTestViewUpdater.copiedView.getLayoutParams().width = DeviceInfo.dpToPx((float) width);
                             ABTestViewUpdater.copiedView.getLayoutParams().height = DeviceInfo.dpToPx((float) height);
                             if (!ABTestConfig.originVersion.getStyles().containsKey(abTestTagId)) {
@@ -470,6 +473,9 @@ public class ClickViewUtil {
                     View viewA = viewGroup.getChildAt(i);
                     if (isTouchInside(viewA, event)) {
                         String[] names = viewA.getClass().getName().split("\\.");
+                        String savedTagId = tagId;
+                        String savedTagTypeId = tagTypeId;
+                        String savedTagLocationId = tagLocationId;
 
                         // Inside a ListView the adapter position is used instead of the child
                         // index, because rows are recycled and child indexes shift as the list
@@ -496,6 +502,9 @@ public class ClickViewUtil {
                             SjkUtils.logDebug(ClickViewUtil.class, "searchClickView2 clickView != null");
                             return clickView;
                         }
+                        tagId = savedTagId;
+                        tagTypeId = savedTagTypeId;
+                        tagLocationId = savedTagLocationId;
                     }
                 }
             }
@@ -512,8 +521,12 @@ public class ClickViewUtil {
             abTestTagId = tagId;
             tagId += "-"+ AnalysisUtil.md5(clickText);
             // Drops the trailing "-" of the last segment, so "0-1-" becomes "0-1".
-            tagLocationId = tagLocationId.substring(0, tagLocationId.length() - 1);
-            tagTypeId = tagTypeId.substring(0, tagTypeId.length() - 1);
+            if (tagLocationId.length() > 0) {
+                tagLocationId = tagLocationId.substring(0, tagLocationId.length() - 1);
+            }
+            if (tagTypeId.length() > 0) {
+                tagTypeId = tagTypeId.substring(0, tagTypeId.length() - 1);
+            }
             // No child was hit, so this view is the clicked one
             clickView = currentView;
         }
