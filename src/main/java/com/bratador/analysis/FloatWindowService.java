@@ -75,6 +75,7 @@ public class FloatWindowService extends Service implements FloatWindowListener {
         super.onDestroy();
         // 移除悬浮窗和注销广播接收器
         AbTestFloatWindow.removeFloatView();
+        FloatWindowManager.getInstance().setListener(null);
 
         // The null checks skip receivers that were never created.
         if (closeDialogsReceiver != null) {
