@@ -124,14 +124,16 @@ class Mp4Writer extends Mp4WriterBase {
     public void finish() throws IOException {
         // Must run after the last writeFrame. The 4 matches the 4-byte length fields written
         // above.
-        videoTrack.addSampleEntry(NalUnitUtils.createSampleEntry(spsList, ppsList, 4));
-        muxer.finish();
-
-        if (this.channel != null) {
-            try {
-                // Close errors are ignored, so finish fails only on the muxer.
-                this.channel.close();
-            } catch (IOException e) {
+        try {
+            videoTrack.addSampleEntry(NalUnitUtils.createSampleEntry(spsList, ppsList, 4));
+            muxer.finish();
+        } finally {
+            if (this.channel != null) {
+                try {
+                    // Close errors are ignored, so finish fails only on the muxer.
+                    this.channel.close();
+                } catch (IOException e) {
+                }
             }
         }
     }
