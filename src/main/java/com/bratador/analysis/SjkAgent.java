@@ -73,6 +73,7 @@ public class SjkAgent {
   private static Handler handler;
   private static PageEventReporter fragmentTracker;
   private static ExecutorService executor = Executors.newCachedThreadPool();
+  private static ExecutorService pageExecutor = Executors.newSingleThreadExecutor();
 
   /**
    * 处理 scheme 唤起的 abtest / 圈选 模式
@@ -282,7 +283,7 @@ public class SjkAgent {
         }
       }
       try {
-        Application application = (Application) context;
+        Application application = (Application) context.getApplicationContext();
         application.registerActivityLifecycleCallbacks(
             new Application.ActivityLifecycleCallbacks() {
               @Override
@@ -897,7 +898,7 @@ public class SjkAgent {
         return;
       }
       updateContext(context);
-      executor.execute(new Runnable() {
+      pageExecutor.execute(new Runnable() {
         @Override public void run() {
           if (fragmentTracker == null) {
             fragmentTracker = new PageEventReporter(contextRef.get());
@@ -918,7 +919,7 @@ public class SjkAgent {
       }
       updateContext(context);
       AnalysisUtil.setCurrentFragmentPage(viewName);
-      executor.execute(new Runnable() {
+      pageExecutor.execute(new Runnable() {
         @Override public void run() {
           if (fragmentTracker == null) {
             fragmentTracker = new PageEventReporter(contextRef.get());
@@ -938,7 +939,7 @@ public class SjkAgent {
         return;
       }
       updateContext(context);
-      executor.execute(new Runnable() {
+      pageExecutor.execute(new Runnable() {
         @Override public void run() {
           if (fragmentTracker == null) {
             fragmentTracker = new PageEventReporter(contextRef.get());
@@ -958,7 +959,7 @@ public class SjkAgent {
         return;
       }
       updateContext(context);
-      executor.execute(new Runnable() {
+      pageExecutor.execute(new Runnable() {
         @Override public void run() {
           if (fragmentTracker == null) {
             fragmentTracker = new PageEventReporter(contextRef.get());
@@ -1149,15 +1150,14 @@ public class SjkAgent {
 
       if (SjkConstants.abTestSnapshots.containsKey(sjkFormTag)) {
         SjkConstants.abTestSnapshots.remove(sjkFormTag);
-      } else {
-        AbTestSnapshot snapshot = new AbTestSnapshot();
-        snapshot.setTestName(sjkFormTag);
-        snapshot.setStartTime(System.currentTimeMillis());
-        snapshot.setVariants(new HashMap<String, VariantItem>());
-        snapshot.setVersionTag("");
-        snapshot.setEndTime(0);
-        SjkConstants.abTestSnapshots.put(sjkFormTag, snapshot);
       }
+      AbTestSnapshot snapshot = new AbTestSnapshot();
+      snapshot.setTestName(sjkFormTag);
+      snapshot.setStartTime(System.currentTimeMillis());
+      snapshot.setVariants(new HashMap<String, VariantItem>());
+      snapshot.setVersionTag("");
+      snapshot.setEndTime(0);
+      SjkConstants.abTestSnapshots.put(sjkFormTag, snapshot);
     } catch (final Exception e) {
       SjkUtils.logExceptionWithMessage(SjkAgent.class, "startTrackForm err  = ", e);
     }
