@@ -57,6 +57,9 @@ public class SjkModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void bindUserInfo(String params) {
         final HashMap<String, String> map = parseParams(params);
+        if (map == null) {
+            return;
+        }
         UserBean userBean = new UserBean();
         userBean.setUserId(map.get("userId"));
         userBean.setUserRegisterChannel(map.get("userRegisterChannel"));
