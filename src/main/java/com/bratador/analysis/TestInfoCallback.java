@@ -183,7 +183,7 @@ final class TestInfoCallback extends ResultDispatcher {
                                 elementStyle.setTextSize(originElement.getTextSize());
                             } else {
                                 elementStyle.setHasTextSize(true);
-                                elementStyle.setTextSize(Integer.parseInt(fontSize));
+                                elementStyle.setTextSize(Float.parseFloat(fontSize));
                             }
 
                             String fontFamily = jsonObject2.getString("font_family");
