@@ -117,7 +117,7 @@ public class VideoEncoder {
         muxer = new MediaMuxer(outputFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
 
-        encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+        encoder = MediaCodec.createByCodecName(mediaCodecInfo.getName());
 
 
         // No Surface is passed, so frames arrive as YUV byte buffers filled in encodeFrame.
@@ -298,6 +298,10 @@ public class VideoEncoder {
                 videoTrackIndex = muxer.addTrack(newFormat);
                 muxer.start();
                 muxerStarted = true;
+            } else if (encoderStatus == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                    encoderOutputBuffers = encoder.getOutputBuffers();
+                }
             } else if (encoderStatus < 0) {
                 SjkUtils.logDebug(VideoEncoder.class, "unexpected result from encoder.dequeueOutputBuffer: " + encoderStatus);
             } else {
@@ -371,11 +375,11 @@ public class VideoEncoder {
             try {
                 if (muxerStarted) {
                     muxer.stop();
-                    muxer.release();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            muxer.release();
         }
     }
 }

@@ -69,7 +69,7 @@ public class VideoPlaybackServiceTest extends SdkTest {
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedSemiPlanar}).build())
                 .build());
         // the encoder's output here is its input: the frames' YUV bytes
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addEncoder("device.avc.encoder", new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
         turnRecordingOn(2048);
         Robolectric.buildActivity(MainActivity.class).setup();
         startedService(VideoPlaybackService.class);
