@@ -149,7 +149,8 @@ public class ABTestViewUpdater {
                     pView.setBackgroundColor(elementStyle.getBackgroundColor());
                 }
                 // Position and size are in dp. Any value missing from the style falls back to the
-                // view's current position or layout-params size, converted from px to dp.
+                // view's current position or layout-params size (its current size when the
+                // layout params wrap content or match the parent), converted from px to dp.
                 float x,y;
                 int width,height;
                 if (elementStyle.hasX()) {
@@ -167,12 +168,12 @@ public class ABTestViewUpdater {
                 if (elementStyle.hasWidth()) {
                     width = elementStyle.getWidth();
                 } else {
-                    width = DeviceInfo.pxToDp(layoutParams.width);
+                    width = DeviceInfo.pxToDp(layoutParams.width >= 0 ? layoutParams.width : pView.getWidth());
                 }
                 if (elementStyle.hasHeight()) {
                     height = elementStyle.getHeight();
                 } else {
-                    height = DeviceInfo.pxToDp(layoutParams.height);
+                    height = DeviceInfo.pxToDp(layoutParams.height >= 0 ? layoutParams.height : pView.getHeight());
                 }
 
                 // Edges are x to x + width and y to y + height in dp, converted to px. layout()
