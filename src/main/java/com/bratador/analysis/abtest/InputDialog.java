@@ -129,14 +129,19 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					inputView.setInputType(inputType);
-					inputView.setFocusable(true);
-					inputView.setFocusableInTouchMode(true);
-					inputView.requestFocus();
-					InputMethodManager inputManager = (InputMethodManager)inputView
-							.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+					inputView.post(new Runnable() {
+						@Override
+						public void run() {
+							inputView.setInputType(inputType);
+							inputView.setFocusable(true);
+							inputView.setFocusableInTouchMode(true);
+							inputView.requestFocus();
+							InputMethodManager inputManager = (InputMethodManager)inputView
+									.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-					inputManager.showSoftInput(inputView, 0);
+							inputManager.showSoftInput(inputView, 0);
+						}
+					});
 				}
 			}).start();
 		}
