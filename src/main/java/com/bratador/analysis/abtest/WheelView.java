@@ -27,7 +27,7 @@ public class WheelView extends View {
     }
 
     private static final int VISIBLE_ITEMS = 5;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private final GestureDetector gestureDetector;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ScheduledFuture<?> scrollFuture;
@@ -174,5 +174,20 @@ public class WheelView extends View {
                 break;
         }
         return true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelScrollTask();
+        executor.shutdownNow();
+        super.onDetachedFromWindow();
     }
 }
