@@ -45,13 +45,13 @@ public class AddInvoiceActivity extends BaseActivity<AddInvoicePresenter> implem
     private int id;
     private String status;
     /**
-     * Stays "" until a radio button is picked. "0" means enterprise and "1" means personal, as set
-     * in onCheckedChanged(RadioGroup, int).
+     * Stays "" until a radio button is picked, or until edit mode sets it from type1. "0" means
+     * enterprise and "1" means personal, as set in onCheckedChanged(RadioGroup, int).
      */
     private String type = "";
     /**
-     * Stays "" until the matching checkbox is toggled, then becomes "0" or "1". It is sent as the
-     * default flag.
+     * Set to "0" or "1" from the matching checkbox in initView and on each toggle. It is sent as
+     * the default flag.
      */
     private String enterprise_default = "";
     private String personal_default = "";
@@ -84,10 +84,10 @@ public class AddInvoiceActivity extends BaseActivity<AddInvoicePresenter> implem
     @BindView(R.id.lin_submit)
     LinearLayout lin_submit;
     /**
-     * Expects eleven characters beginning with 13, 15 or 18. For example, 13812345678 and
-     * 15012345678 pass, while 15412345678, 17012345678 and an empty string fail.
+     * Expects eleven digits beginning with 13 to 19. For example, 13812345678 and 17012345678
+     * pass, while 12012345678 and an empty string fail.
      */
-    private String PHONE_PATTERN = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    private String PHONE_PATTERN = "^1[3-9]\\d{9}$";
     private String type1;
     private String invoice_name;
     private String invoice_phone;
@@ -102,9 +102,11 @@ public class AddInvoiceActivity extends BaseActivity<AddInvoicePresenter> implem
     @Override
     protected void initView() {
         // initIntent runs before the listeners below are attached, so the checkbox states it
-        // presets do not change enterprise_default or personal_default. Those change only on later
-        // user toggles.
+        // presets are copied into enterprise_default and personal_default here. Later user
+        // toggles update them.
         initIntent();
+        enterprise_default = checkbox_default.isChecked() ? "1" : "0";
+        personal_default = checkbox_personal_default.isChecked() ? "1" : "0";
         StatusBarUtil.setStatusBarLayoutStyle(this, false);
         StatusBarUtil.setStatusBar(this);
         back.setOnClickListener(this);
@@ -135,7 +137,8 @@ public class AddInvoiceActivity extends BaseActivity<AddInvoicePresenter> implem
 
             contact_email = getIntent().getExtras().getString("contact_email");
             // A type1 of "1" shows the personal panel; any other value, including null, shows the
-            // enterprise panel. This only chooses the panel and does not set type.
+            // enterprise panel. type is set to match the panel shown.
+            type = "1".equals(type1) ? "1" : "0";
             if ("1".equals(type1)) {
                 lin_enterprise.setVisibility(View.GONE);
                 lin_personal.setVisibility(View.VISIBLE);

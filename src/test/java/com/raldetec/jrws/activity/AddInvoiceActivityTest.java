@@ -128,9 +128,6 @@ public class AddInvoiceActivityTest {
                 .putExtra("contact_email", seed.getContact_email());
         open(edit);
         assertEquals("杭州网事科技有限公司", ((EditText) activity.findViewById(R.id.et_name)).getText().toString());
-        // The type must be chosen again before saving, as the code checks.
-        submit("请选择发票抬头类型");
-        activity.findViewById(R.id.radio_enterprise).performClick();
         type(R.id.et_name, "杭州网事科技股份有限公司");
         submit("修改发票成功");
         assertEquals("杭州网事科技股份有限公司 1", title(0).getInvoice_name() + " " + title(0).getIs_default());
