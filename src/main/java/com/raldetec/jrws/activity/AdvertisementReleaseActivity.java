@@ -352,11 +352,13 @@ public class AdvertisementReleaseActivity extends BaseActivity<AdvertisementRele
         if(browse==1){
             // The field must hold a plain int, since parseInt throws on anything else.
             int num= Integer.parseInt(et_browse.getText().toString().trim());
-            // A count of 0 leaves the previous cost text unchanged.
+            // A count of 0 shows a cost of 0.00.
             if(num != 0){
                 // Example: 200 views at a pv of 0.5 gives 100.00EMB.
                 sum=  num * pv;
                 tv_browse_spend.setText(getCommaDots(String.valueOf(sum)) + "EMB");
+            } else {
+                tv_browse_spend.setText(getCommaDots("0") + "EMB");
             }
         }
 
@@ -366,6 +368,8 @@ public class AdvertisementReleaseActivity extends BaseActivity<AdvertisementRele
                 // Example: with pv 0.5 and cash_ratio 10, pvNum is 0.05, so 200 views cost 10.00元.
                 sum= num * pvNum;
                 tv_browse_spend.setText(getCommaDots(String.valueOf(sum)) + "元");
+            } else {
+                tv_browse_spend.setText(getCommaDots("0") + "元");
             }
         }
 
@@ -389,6 +393,8 @@ public class AdvertisementReleaseActivity extends BaseActivity<AdvertisementRele
             if(num != 0){
                 sum=  num * uv;
                 tv_click_spend.setText(getCommaDots(String.valueOf(sum)) + "EMB");
+            } else {
+                tv_click_spend.setText(getCommaDots("0") + "EMB");
             }
         }
 
@@ -397,6 +403,8 @@ public class AdvertisementReleaseActivity extends BaseActivity<AdvertisementRele
             if(num != 0){
                 sum= num * uvNum;
                 tv_click_spend.setText(getCommaDots(String.valueOf(sum)) + "元");
+            } else {
+                tv_click_spend.setText(getCommaDots("0") + "元");
             }
         }
     }
