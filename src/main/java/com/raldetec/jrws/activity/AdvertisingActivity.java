@@ -81,9 +81,7 @@ public class AdvertisingActivity extends BaseActivity{
                 //加载求请开始
                 NetProgressBar.showProgressDialog(web_view.getContext());
             }
-        });
-        //当加载完成
-        web_view.setWebViewClient(new WebViewClient() {
+            //当加载完成
             @Override
             public void onPageFinished(WebView view, String url) {
                 NetProgressBar.cancelProgressDialog();
