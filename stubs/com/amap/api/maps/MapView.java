@@ -26,4 +26,7 @@ public class MapView extends FrameLayout {
     public AMap getMap() {
         return map;
     }
+
+    public void onDestroy() {
+    }
 }

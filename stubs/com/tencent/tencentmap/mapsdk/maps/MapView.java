@@ -23,6 +23,9 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 

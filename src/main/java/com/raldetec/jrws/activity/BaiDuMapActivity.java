@@ -173,6 +173,7 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                     // does not start another thread.
                     if (thread == null) {//如果已创建就不再重新创建子线程了
 
+                        isLoaded = false;
                         thread = new Thread(new Runnable() {
 
                             @Override
@@ -195,8 +196,7 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
 
                 case MSG_LOAD_SUCCESS:
 
-                    // isLoaded is static, so it stays true for later instances of this activity in
-                    // the same process.
+                    // isLoaded is static; each instance resets it when its own parsing starts.
                     isLoaded = true;
 
                     break;
@@ -321,6 +321,7 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
         addressName = (String) SharedPreferencesUtils.get(this, "addressName", "");
         city = (String) SharedPreferencesUtils.get(this, "city", "");
         tencentCity = (String) SharedPreferencesUtils.get(this, "tencentCity", "");
+        tencentArea = (String) SharedPreferencesUtils.get(this, "tencentArea", "");
         // Restores the last picked address. Otherwise the layout's placeholder text is kept.
         if (!TextUtils.isEmpty(addressName)) {
             tv_address_name.setText(addressName);
@@ -333,6 +334,10 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
      * 条件选择器
      */
     private void showPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            ToastUtil.showShort("正在加载地址数据");
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -370,6 +375,7 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                     city = opt2tx;// 查询地址
                     tencentArea = opt2tx + opt3tx;// 腾讯地图
                     tencentCity = "";
+                    SharedPreferencesUtils.put(BaiDuMapActivity.this, "tencentArea", tencentArea);
                 }
                 SharedPreferencesUtils.put(BaiDuMapActivity.this, "addressName", tx);
                 SharedPreferencesUtils.put(BaiDuMapActivity.this, "city", city);
@@ -509,6 +515,9 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                 return;
             } else {
                 tv_baidu_num.setText("(0)");
+                resultAdapter = new CollectionResultRecyclerAdapter(BaiDuMapActivity.this, list1);
+                recycler_view.setAdapter(resultAdapter);
+                gaoDeQueryPOI();
             }
         }
 
@@ -804,7 +813,7 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onPoiSearched(com.amap.api.services.poisearch.PoiResult poiResult, int i) {
         Log.e("poiResult", "=========" + i);
-        Log.e("PoiResult", "=========" + poiResult.getPageCount());
+        Log.e("PoiResult", "=========" + (poiResult != null ? poiResult.getPageCount() : 0));
         collectionModel = new CollectionModel();
         // rCode=1000为成功
         if (i == 1000) {
@@ -976,9 +985,9 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
                     currentPageNumber = (int) Math.ceil((double) obj.count / (double) 20);
 
                     // tencentIndex starts at 0 and page requests use tencentIndex + 1. Requests
-                    // repeat until tencentIndex is no longer below the page count, and only then
+                    // repeat until tencentIndex + 1 reaches the page count, and only then
                     // is the accumulated list persisted.
-                    if (currentPageNumber > tencentIndex) {
+                    if (currentPageNumber > tencentIndex + 1) {
                         tencentIndex++;
                         tencentSearchPoi();
                     } else {
@@ -990,6 +999,8 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(int statusCode, String s, Throwable e) {
+                setSharedPreferencesData(list);
+                ToastUtil.showShort("错误");
             }
         });
 
@@ -1054,7 +1065,12 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
     protected void onRestart() {
         super.onRestart();
         mMapView.onRestart();
-        mMapView.onRestart();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mMapView.onStart();
     }
 
 
@@ -1064,6 +1080,8 @@ public class BaiDuMapActivity extends AppCompatActivity implements View.OnClickL
 
         baiduMapView.onDestroy();
         mMapView.onDestroy();
+        mapView.onDestroy();
+        mPoiSearch.destroy();
         baiduMapView = null;
 
         // Removes pending handler messages so a parse result arriving after destroy is not handled
