@@ -57,10 +57,11 @@ public class BalanceActivity extends BaseActivity<BalancePresenter> implements B
     private BalancesAdapter adapter;
     private String cash ;
     /**
-     * Stays empty until setBalanceSuccess runs, so a withdraw tap before then always opens the
-     * add-card screen.
+     * Stays empty until setBalanceSuccess runs, so a withdraw tap before then opens the
+     * add-card screen unless the card request failed.
      */
     private List<BalanceModel.DataBean> balanList = new ArrayList<>();
+    private boolean balanceFailed;
 
     @Override
     protected int getActivityLayoutID() {
@@ -115,6 +116,11 @@ public class BalanceActivity extends BaseActivity<BalancePresenter> implements B
                 finish();
                 break;
             case R.id.lin_withdraw:
+                if (balanceFailed){
+                    NetProgressBar.showProgressDialog(mContext);
+                    mPresenter.setBalance(mContext);
+                    break;
+                }
                 //判断银行卡是否存在
                 if (balanList.size() == 0){
                     Intent intent1= new Intent(this,AddBankCardActivity.class);
@@ -135,12 +141,15 @@ public class BalanceActivity extends BaseActivity<BalancePresenter> implements B
     @Override
     public void setBalanceSuccess(BalanceModel model) {
         NetProgressBar.cancelProgressDialog();
+        balanceFailed = false;
         balanList = model.getData();
     }
 
     @Override
     public void setBalanceError(String meg) {
         NetProgressBar.cancelProgressDialog();
+        balanceFailed = true;
+        ToastUtil.showLong(meg);
     }
 
     @Override
