@@ -83,10 +83,9 @@ public class BankCardActivity extends BaseActivity<AddBankCardPresenter> impleme
     private List<CityModel> cityList1 = new ArrayList<>();
     private List<String> cityList2 = new ArrayList<>();
     /**
-     * Accepts 11 digits starting 13x, 15x except 154, or 180 and 185 to 189; for example
-     * 13812345678 matches.
+     * Accepts 11 digits starting 13 to 19; for example 13812345678 matches.
      */
-    private String PHONE_PATTERN = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    private String PHONE_PATTERN = "^1[3-9]\\d{9}$";
 
     @Override
     protected int getActivityLayoutID() {
@@ -187,7 +186,7 @@ public class BankCardActivity extends BaseActivity<AddBankCardPresenter> impleme
                     ToastUtil.showLong("请选择银行");
                     return;
                 }
-                if (TextUtils.isEmpty(city_name)){
+                if (TextUtils.isEmpty(city_name) || "请选择".equals(city_name)){
                     ToastUtil.showLong("请选择地区");
                     return;
                 }

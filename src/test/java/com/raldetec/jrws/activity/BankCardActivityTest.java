@@ -166,7 +166,7 @@ public class BankCardActivityTest {
         submitShows("请输入用户名");
         type(R.id.tv_account_name, "张三");
         submitShows("请输入预留手机号");
-        type(R.id.et_phone, "14700000001");
+        type(R.id.et_phone, "12000000001");
         submitShows("请输入正确的手机号码");
         type(R.id.et_phone, "13800000001");
         submitShows("请输入收款人账号");
