@@ -161,6 +161,7 @@ public class CityWideActivity extends BaseActivity implements CitywideContract, 
                     return;
                 }
                 showPicker("选择号码头", phoneHeads, (o1, o2, o3, view) -> {
+                    if (o1 >= phoneHeads.size()) return;
                     phoneHead = phoneHeads.get(o1);
                     phoneheadTv.setText(phoneHead);
                     loadSegments();
@@ -172,6 +173,7 @@ public class CityWideActivity extends BaseActivity implements CitywideContract, 
                     return;
                 }
                 showPicker("选择号码段", phoneSegments, (o1, o2, o3, view) -> {
+                    if (o1 >= phoneSegments.size()) return;
                     phoneSegment = phoneSegments.get(o1);
                     phoneTv.setText(phoneSegment);
                 });
