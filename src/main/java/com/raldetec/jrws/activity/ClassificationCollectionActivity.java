@@ -196,10 +196,14 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
 
     /**
      * Builds a three-level province/city/district picker from the lists filled by initJsonData. It
-     * does not check isLoaded. If opened before parsing finishes, it shows whatever the lists hold
-     * at that moment.
+     * does not check isLoaded. It opens only after the parsing thread has finished filling the
+     * lists.
      */
     private void showPickerView() {
+        if (thread == null || thread.isAlive()) {
+            ToastUtil.showLong("地址数据加载中，请稍候");
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -504,10 +508,15 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
         @Override
         public void onGetPoiResult(PoiResult result) {
             // A not-found result on any page, including a later one, ends the whole chain. The
-            // progress dialog is closed and nothing is saved. Error codes other than NO_ERROR and
-            // RESULT_NOT_FOUND fall through both checks and leave the dialog open.
+            // progress dialog is closed and nothing is saved. Any other error code also ends the
+            // chain and closes the dialog.
             if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                 ToastUtil.showLong("未找到结果");
+                NetProgressBar.cancelProgressDialog();
+                return;
+            }
+            if (result.error != SearchResult.ERRORNO.NO_ERROR) {
+                ToastUtil.showLong("采集失败，请重试");
                 NetProgressBar.cancelProgressDialog();
                 return;
             }
@@ -1431,6 +1440,7 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
 
     @Override
     protected void onDestroy() {
+        mPoiSearch.destroy();
         //在activity执行onDestroy时执行mBaiduMapView.onDestroy()，实现地图生命周期管理
         baiduMapView.onDestroy();
         // Cleared after onDestroy so this MapView is not used again once destroyed.
