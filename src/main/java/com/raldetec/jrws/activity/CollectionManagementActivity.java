@@ -208,6 +208,7 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
             collection_name = "同城采集";
             tv_collection_name.setText("同城采集");
             citywide();
+            checkingSharedPreferences("同城采集");
 
         } else {
             allMap();
@@ -424,10 +425,13 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The counter is raised before the export, so the first export
-                                // writes AndroidExcel1.xls and the second AndroidExcel2.xls. A new
-                                // activity instance starts again from 1 and reuses those names.
+                                // The counter is raised before the export and then past any number
+                                // whose file already exists, so a new activity instance does not
+                                // reuse the names of earlier exports.
                                 excelIndex++;
+                                while (new File(filePath + "/AndroidExcel" + excelIndex + ".xls").exists()) {
+                                    excelIndex++;
+                                }
                                 exportExcel(CollectionManagementActivity.this, excelIndex);
                                 NetProgressBar.cancelProgressDialog();
                             }
@@ -550,7 +554,9 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                     recyclerview.setLayoutManager(mLinearLayoutManager);
                     DividerItemDecoration itemDecorationHeader = new DividerItemDecoration(CollectionManagementActivity.this, 1);
                     itemDecorationHeader.setDividerDrawable(ContextCompat.getDrawable(CollectionManagementActivity.this, R.drawable.divider_main_bg_height_1));
-                    recyclerview.addItemDecoration(itemDecorationHeader);
+                    if (recyclerview.getItemDecorationCount() == 0) {
+                        recyclerview.addItemDecoration(itemDecorationHeader);
+                    }
                     recyclerview.setAdapter(mRadioAdapter);
                     initAnim(recyclerview);
                     mRadioAdapter.notifyAdapter(mList, false);
@@ -572,7 +578,9 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                     recyclerview.setLayoutManager(mLinearLayoutManager);
                     DividerItemDecoration itemDecorationHeader = new DividerItemDecoration(CollectionManagementActivity.this, 1);
                     itemDecorationHeader.setDividerDrawable(ContextCompat.getDrawable(CollectionManagementActivity.this, R.drawable.divider_main_bg_height_1));
-                    recyclerview.addItemDecoration(itemDecorationHeader);
+                    if (recyclerview.getItemDecorationCount() == 0) {
+                        recyclerview.addItemDecoration(itemDecorationHeader);
+                    }
                     recyclerview.setAdapter(mRadioAdapter);
                     initAnim(recyclerview);
                     mRadioAdapter.notifyAdapter(mList, false);
@@ -592,7 +600,9 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                     recyclerview.setLayoutManager(mLinearLayoutManager);
                     DividerItemDecoration itemDecorationHeader = new DividerItemDecoration(CollectionManagementActivity.this, 1);
                     itemDecorationHeader.setDividerDrawable(ContextCompat.getDrawable(CollectionManagementActivity.this, R.drawable.divider_main_bg_height_1));
-                    recyclerview.addItemDecoration(itemDecorationHeader);
+                    if (recyclerview.getItemDecorationCount() == 0) {
+                        recyclerview.addItemDecoration(itemDecorationHeader);
+                    }
                     recyclerview.setAdapter(mRadioAdapter);
                     initAnim(recyclerview);
                     mRadioAdapter.notifyAdapter(mList, false);
@@ -612,7 +622,9 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                     recyclerview.setLayoutManager(mLinearLayoutManager);
                     DividerItemDecoration itemDecorationHeader = new DividerItemDecoration(CollectionManagementActivity.this, 1);
                     itemDecorationHeader.setDividerDrawable(ContextCompat.getDrawable(CollectionManagementActivity.this, R.drawable.divider_main_bg_height_1));
-                    recyclerview.addItemDecoration(itemDecorationHeader);
+                    if (recyclerview.getItemDecorationCount() == 0) {
+                        recyclerview.addItemDecoration(itemDecorationHeader);
+                    }
                     recyclerview.setAdapter(mRadioAdapter);
                     initAnim(recyclerview);
                     mRadioAdapter.notifyAdapter(mList, false);
@@ -620,6 +632,11 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                     dialog.dismiss();
                     NetProgressBar.cancelProgressDialog();
                 }
+                // A newly loaded list keeps the current mode and starts with nothing selected.
+                if (mRadioAdapter != null) {
+                    mRadioAdapter.setEditMode(mEditMode);
+                }
+                clearAll();
 
             }
         });
@@ -789,6 +806,13 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
      * 结束后进行还原
      */
     private void clearAll() {
+        if (mRadioAdapter != null) {
+            for (int i = 0, j = mRadioAdapter.getMyLiveList().size(); i < j; i++) {
+                mRadioAdapter.getMyLiveList().get(i).setSelect(false);
+            }
+            mRadioAdapter.notifyDataSetChanged();
+        }
+        index = 0;
         mTvSelectNum.setText(String.valueOf(0));
         tv_selected_num.setText(String.valueOf(0));
         isSelectAll = false;
