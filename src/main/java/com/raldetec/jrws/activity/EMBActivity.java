@@ -156,8 +156,9 @@ public class EMBActivity extends BaseActivity<EMBPresenter> implements EMBContra
 
     @Override
     public void setEMBSuccess(EMBModel model) {
-        isFinishData = model.getData().size();
+        int sizeBeforeAppend = mList.size();
         if (model.getData() != null) {
+            isFinishData = model.getData().size();
             if (currentPage == 1) {
                 // Page 1 replaces the list and later pages append to it. For example, pages of 10,
                 // 10 and 4 give 24 items.
@@ -169,7 +170,7 @@ public class EMBActivity extends BaseActivity<EMBPresenter> implements EMBContra
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else
-            oldListSize = mList.size();
+            oldListSize = sizeBeforeAppend;
         //获取刷新后的集合大小
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;
@@ -180,8 +181,8 @@ public class EMBActivity extends BaseActivity<EMBPresenter> implements EMBContra
             adapter = new EMBRecyclerAdapter(EMBActivity.this, mList);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.notifyItemRangeInserted(mList.size()-addListSize, mList.size());
-            adapter.notifyItemRangeChanged(mList.size()-addListSize, mList.size());
+            adapter.notifyItemRangeInserted(mList.size()-addListSize, addListSize);
+            adapter.notifyItemRangeChanged(mList.size()-addListSize, addListSize);
         }
         recyclerView.setVisibility(View.VISIBLE);
     }
