@@ -196,7 +196,9 @@ public class EnterpriseCertificationActivity extends BaseActivity<EnterpriseCert
 
     @Override
     public void setPersonalHomeError(String meg) {
-        // Only the dialog is closed; the form stays empty and submit stays visible.
+        // Closes the dialog, shows the message and hides submit, as the loaded form does.
         NetProgressBar.cancelProgressDialog();
+        ToastUtil.showLong(meg);
+        lin_submit.setVisibility(View.GONE);
     }
 }
