@@ -160,7 +160,7 @@ public class InformationActivity extends BaseActivity<InformationHomeTitlePresen
             title.setText("社会");
         }
         if (NameId == 2) {
-            title.setText("党建");
+            title.setText("同城");
         }
         if (NameId == 3) {
             title.setText("小视频");
@@ -172,7 +172,7 @@ public class InformationActivity extends BaseActivity<InformationHomeTitlePresen
             title.setText("视野");
         }
         if (NameId == 6) {
-            title.setText("致富");
+            title.setText("财经");
         }
         if (NameId == 7) {
             title.setText("体育");
@@ -187,7 +187,7 @@ public class InformationActivity extends BaseActivity<InformationHomeTitlePresen
             title.setText("教育");
         }
         if (NameId == 11) {
-            title.setText("科技");
+            title.setText("企业风采");
         }
         if (NameId == 12) {
             title.setText("NBA");
@@ -220,7 +220,7 @@ public class InformationActivity extends BaseActivity<InformationHomeTitlePresen
             title.setText("汽车");
         }
         if (NameId == 22) {
-            title.setText("幸福里");
+            title.setText("房产");
         }
         if (NameId == 23) {
             title.setText("国风");
@@ -346,7 +346,7 @@ public class InformationActivity extends BaseActivity<InformationHomeTitlePresen
             title.setText("视野");
         }
         if (nameId == 6) {
-            title.setText("致富");
+            title.setText("财经");
         }
         if (nameId == 7) {
             title.setText("体育");
@@ -361,7 +361,7 @@ public class InformationActivity extends BaseActivity<InformationHomeTitlePresen
             title.setText("教育");
         }
         if (nameId == 11) {
-            title.setText("科技");
+            title.setText("企业风采");
         }
         if (nameId == 12) {
             title.setText("NBA");
@@ -394,7 +394,7 @@ public class InformationActivity extends BaseActivity<InformationHomeTitlePresen
             title.setText("汽车");
         }
         if (nameId == 22) {
-            title.setText("幸福里");
+            title.setText("房产");
         }
         if (nameId == 23) {
             title.setText("国风");
