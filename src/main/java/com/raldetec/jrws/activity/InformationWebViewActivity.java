@@ -208,11 +208,18 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream is = conn.getInputStream();
-                    bitmapDetails = BitmapFactory.decodeStream(is);
-                    is.close();
+                    try {
+                        conn.setDoInput(true);
+                        conn.connect();
+                        InputStream is = conn.getInputStream();
+                        try {
+                            bitmapDetails = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
 
@@ -281,6 +288,12 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
 
             //结束网页时隐藏进度条
             webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    //开始加载网页时显示进度条
+                    NetProgressBar.showProgressDialog(webView.getContext());
+                }
+
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     // Hands the page body to a script-side window.handler after each finished
@@ -519,11 +532,18 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    InputStream is = conn.getInputStream();
-                    bitmapNewsDetail = BitmapFactory.decodeStream(is);
-                    is.close();
+                    try {
+                        conn.setDoInput(true);
+                        conn.connect();
+                        InputStream is = conn.getInputStream();
+                        try {
+                            bitmapNewsDetail = BitmapFactory.decodeStream(is);
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -559,6 +579,12 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
         webView.getSettings().setJavaScriptEnabled(false);
 
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        webView.getSettings().setJavaScriptEnabled(true);
     }
 
     @Override
