@@ -55,16 +55,15 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
     private String card_positive1;            // 身份证正面
     private String card_side1;                // 身份证反面
     /**
-     * Toggles 0/1 on each pick. The first pick is uploaded as the front and the next as the back,
-     * whichever image was tapped.
+     * Toggles 0/1 on each pick. The side a pick is uploaded as follows image_index, the tapped image.
      */
     private int imageIdex = 0;
     /**
-     * Only decides which ImageView shows the preview of the picked photo.
+     * Decides which ImageView shows the preview and which side the picked photo is uploaded as.
      */
     private int image_index;                   // 点击图片索引  0 正面  1 反面
     /**
-     * Counts successful picks, not distinct sides. Submit needs at least 2.
+     * Counts successful picks, not distinct sides. Submit checks the upload addresses instead.
      */
     private int index;                         // 已选择的照片数
     private String real_name;                   // 真实姓名
@@ -93,8 +92,8 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
         // In state "2" the screen shows submitted data and hides submit. The extras real_name,
         // card_id, card_positive and card_side are expected.
         if (!TextUtils.isEmpty(is_user_real) && "2".equals(is_user_real)) {
-            image_positive.setFocusable(false);
-            image_reverse.setFocusable(false);
+            image_positive.setEnabled(false);
+            image_reverse.setEnabled(false);
 
             lin_submit.setVisibility(View.GONE);
 
@@ -159,7 +158,7 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
                 String number = et_number.getText().toString().trim();
 
                 // Checks run in order (photos, name, number), and only the first failure is shown.
-                if (index < 2) {
+                if (TextUtils.isEmpty(positiveSuccess) || TextUtils.isEmpty(sideSuccess)) {
                     ToastUtil.showLong("请上传照片");
                 } else if (TextUtils.isEmpty(user_name)) {
                     ToastUtil.showLong("请输入真实姓名");
@@ -186,10 +185,11 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
             if (requestCode == 101) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 for (int i = 0; i < resultPhotos.size(); i++) {
-                    if (imageIdex == 0) {
+                    if (image_index == 0) {
                         imageIdex = imageIdex + 1;
 
                         card_positive = resultPhotos.get(i).path;
+                        positiveSuccess = null;
 
                         /**
                          @  正面
@@ -201,6 +201,7 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
                         imageIdex = 0;
 
                         card_side = resultPhotos.get(i).path;
+                        sideSuccess = null;
 
                         /**
                          @  反面
