@@ -89,7 +89,7 @@ public class MessageAddActivity extends BaseActivity implements MessageContract,
             @Override
             public void afterTextChanged(Editable s) {
                 int num = s.length();
-                if (num > 0) {
+                if (num >= 0) {
                     // Example: 35 characters shows "35/200".
                     messageAddNum.setText(num + "/200");
                 }
