@@ -158,6 +158,7 @@ public class MessageSendActivity extends BaseActivity
                 // Numbers are joined with the Chinese enumeration comma. Example: "111、222" adds
                 // "111" and "222".
                 String[] s = phoneStr.split("、");
+                phoneList.clear();
                 for (int i = 0; i < s.length; i++) {
                     phoneList.add(s[i]);
                 }
@@ -187,14 +188,16 @@ public class MessageSendActivity extends BaseActivity
             intent.putExtra("content", messageSendEt.getText().toString());
             PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, 0);
             SmsManager smsManager = SmsManager.getDefault();
-            // One SMS holds 70 UCS-2 characters. Longer text is split by divideMessage, and each
-            // part is sent separately with the same PendingIntent.
+            // One SMS holds 70 UCS-2 characters. Longer text is split by divideMessage, and the
+            // parts are sent as one multipart message with the same PendingIntent for each part.
             if (str.length() > 70) {
-                List<String> contents = smsManager.divideMessage(str);
+                ArrayList<String> contents = smsManager.divideMessage(str);
+                ArrayList<PendingIntent> sentIntents = new ArrayList<>();
                 for (String sms : contents) {
                     Log.i("MainActivity===", s + "  text = " + sms);
-                    smsManager.sendTextMessage(s, null, sms, pi, null);
+                    sentIntents.add(pi);
                 }
+                smsManager.sendMultipartTextMessage(s, null, contents, sentIntents, null);
             } else {
                 // This reads the text box again. When called from onClick, that is the same text
                 // as str.
