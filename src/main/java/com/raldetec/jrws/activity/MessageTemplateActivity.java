@@ -141,7 +141,8 @@ public class MessageTemplateActivity extends BaseActivity<MsgTemplatePresenter> 
 
     @Override
     public void msgTemplateError(String msg) {
-
+        NetProgressBar.cancelProgressDialog();
+        ToastUtil.showShort(msg);
     }
 
     /**
@@ -165,7 +166,10 @@ public class MessageTemplateActivity extends BaseActivity<MsgTemplatePresenter> 
 
     @Override
     public void deleteTemplateError(String msg) {
-
+        ToastUtil.showShort(msg);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
