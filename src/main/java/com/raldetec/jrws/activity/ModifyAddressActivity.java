@@ -64,8 +64,8 @@ public class ModifyAddressActivity extends BaseActivity<ModifyAddressPresenter> 
     private String beforeDetailAddress = "";
 
     /**
-     * province, city and district are set only by the picker callback, so they stay empty until a
-     * region is chosen on this screen.
+     * province, city and district start from the old region extras and are replaced by the picker
+     * callback when a region is chosen on this screen.
      */
     private String province = "";
 
@@ -87,10 +87,10 @@ public class ModifyAddressActivity extends BaseActivity<ModifyAddressPresenter> 
     private String sex = "";
 
     /**
-     * Eleven digits in all: a prefix of 13x, 15x other than 154, or 180 or 185 to 189, then eight
-     * digits. For example 15012345678 passes, while 15412345678 and 18112345678 fail.
+     * Eleven digits in all: a prefix of 13 to 19, then nine digits. For example 15012345678 and
+     * 18112345678 pass, while 12012345678 fails.
      */
-    private String PHONE_PATTERN  = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    private String PHONE_PATTERN  = "^1[3-9]\\d{9}$";
 
     @Override
     protected int getActivityLayoutID() {
@@ -109,6 +109,12 @@ public class ModifyAddressActivity extends BaseActivity<ModifyAddressPresenter> 
         checkbox_default.setOnCheckedChangeListener(this);
         lin_add_address.setOnClickListener(this);
         initViewAddress();
+        if (!TextUtils.isEmpty(beforeProvince)) {
+            province = beforeProvince;
+            city = beforeCity;
+            district = beforeCounty;
+            tv_address.setText(province + city + district);
+        }
         et_user_name.setText(contacts);
         et_user_phone.setText(phone);
         et_detailed_address.setText(beforeDetailAddress);
@@ -228,8 +234,8 @@ public class ModifyAddressActivity extends BaseActivity<ModifyAddressPresenter> 
                         return;
                     }
                     NetProgressBar.showProgressDialog(mContext);
-                    // The region sent comes from the picker fields, not from the old province,
-                    // city or county extras.
+                    // The region sent comes from the picker fields, which start from the old
+                    // province, city and county extras.
                     mPresenter.setModifyAddress(mContext, id, user_name, user_phone, province, city, district, detailed_address, is_default, "");
                 }
 

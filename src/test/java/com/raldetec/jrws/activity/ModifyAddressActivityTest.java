@@ -73,7 +73,7 @@ public class ModifyAddressActivityTest {
         field(R.id.et_user_phone).setText("1380000000");
         save("请输入正确的手机号码");
         field(R.id.et_user_phone).setText("13800000009");
-        save("请选择收货人地址！");
+        assertEquals("浙江省杭州市西湖区", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
         TestApp.chooseRegion(activity.findViewById(R.id.tv_address));
         assertEquals("河北省唐山市路南区", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
         field(R.id.et_detailed_address).setText("");
