@@ -193,6 +193,10 @@ public class MyAddressActivity extends BaseActivity<InquireAddressPresenter> imp
         // Uses remove(int), so deleteId is taken as a position, not as an element.
         mList.remove(deleteId);
         adapter.notifyDataSetChanged();
+        if (mList.size() == 0) {
+            recyclerView.setVisibility(View.GONE);
+            lin_address.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
