@@ -89,8 +89,7 @@ public class PlantingTreesWebViewActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 NetProgressBar.showProgressDialog(webView.getContext());
             }
-        });
-        webView.setWebViewClient(new WebViewClient() {
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 NetProgressBar.cancelProgressDialog();
