@@ -100,8 +100,7 @@ public class PurchasingMemberActivity extends BaseActivity implements View.OnCli
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 NetProgressBar.showProgressDialog(web_view.getContext());
             }
-        });
-        web_view.setWebViewClient(new WebViewClient() {
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 NetProgressBar.cancelProgressDialog();
