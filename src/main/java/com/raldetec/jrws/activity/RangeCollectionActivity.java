@@ -340,7 +340,9 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
         if (requestCode == 200) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // initMap has already run from onCreate. On grant it runs again, creating another
-                // LocationClient and PoiSearch instance.
+                // LocationClient and PoiSearch instance, so the earlier ones are released first.
+                mLocationClient.stop();
+                mPoiSearch.destroy();
                 initMap();
             } else {
                 Toast.makeText(this, "未开启定位权限,请手动到设置去开启权限", Toast.LENGTH_LONG).show();
@@ -431,6 +433,13 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
                 for (final PoiInfo poiInfo : result.getAllPoi()) {
                     addMarker(poiInfo.location.latitude, poiInfo.location.longitude);
                 }
+            } else {
+                if (!list.isEmpty()) {
+                    setSharedPreferencesData(list);
+                }
+                resultAdapter = new CollectionResultRecyclerAdapter(RangeCollectionActivity.this, list1);
+                recycler_view.setAdapter(resultAdapter);
+                NetProgressBar.cancelProgressDialog();
             }
         }
 
@@ -560,8 +569,10 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
                     radius = 30000;
                     zoom = 11.5f;
                 }
-                addMapCircle(latLng.latitude, latLng.longitude, radius);
-                addMapLocation(latLng.latitude, latLng.longitude);
+                if (latLng != null) {
+                    addMapCircle(latLng.latitude, latLng.longitude, radius);
+                    addMapLocation(latLng.latitude, latLng.longitude);
+                }
                 tv_range_name.setText(str);
             }
         })
@@ -628,7 +639,7 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
                             for (int k = 0; k < list.size(); k++) {
                                 if (gsonList.get(i).getName().equals(list.get(k).getName())) {
                                     list.remove(k);
-                                    break;
+                                    k--;
                                 }
                             }
                         }
@@ -671,7 +682,7 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
                             for (int k = 0; k < list.size(); k++) {
                                 if (gsonList2.get(i).getName().equals(list.get(k).getName())) {
                                     list.remove(k);
-                                    break;
+                                    k--;
                                 }
                             }
                         }
@@ -751,6 +762,7 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
         // Location updates are stopped before the map view is destroyed, since the listener draws
         // on baiduMap.
         mLocationClient.stop();
+        mPoiSearch.destroy();
         baiduMap.setMyLocationEnabled(false);
         baiduMapView.onDestroy();
         baiduMapView = null;
