@@ -54,7 +54,7 @@ public class ReceiptAddressActivity extends BaseActivity<AddressPresenter> imple
     private String city = "";
     private String district = "";
 
-    private String PHONE_PATTERN = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    private String PHONE_PATTERN = "^1[3-9]\\d{9}$";
 
     @Override
     protected int getActivityLayoutID() {

@@ -65,9 +65,9 @@ public class ReceiptAddressActivityTest {
         save("请填写收货人姓名！");
         type(R.id.et_user_name, "李四");
         save("请填写收货人电话！");
-        type(R.id.et_user_phone, "17012345678");
+        type(R.id.et_user_phone, "12012345678");
         save("请输入正确的手机号码");
-        type(R.id.et_user_phone, "13912345678");
+        type(R.id.et_user_phone, "17012345678");
         save("请选择收货人地址！");
         TestApp.chooseRegion(activity.findViewById(R.id.lin_address));
         assertEquals("河北省唐山市路南区", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
@@ -83,7 +83,7 @@ public class ReceiptAddressActivityTest {
         List<MyAddressModel.DataBean> addresses = ServiceFactory.getService(app).getInquireAddress().execute().body().getData();
         assertEquals(2, addresses.size());
         MyAddressModel.DataBean added = addresses.get(1);
-        assertEquals("李四 13912345678 河北省 唐山市 路南区 新华道8号 1", String.join(" ", added.getContacts(), added.getPhone(),
+        assertEquals("李四 17012345678 河北省 唐山市 路南区 新华道8号 1", String.join(" ", added.getContacts(), added.getPhone(),
                 added.getProvince(), added.getCity(), added.getCounty(), added.getDetail_address(), added.getIs_default()));
         assertEquals("0", addresses.get(0).getIs_default());
     }
