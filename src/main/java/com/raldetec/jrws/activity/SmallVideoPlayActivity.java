@@ -405,8 +405,11 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
             mList.get(position).setIs_follow("0");
             image_attention1.setImageResource(R.mipmap.focus_on_1);
         }
-        // This resumes videoView1, which is the last bound holder's player.
-        videoView1.start();
+        // This resumes the player of the item whose follow button was tapped.
+        View itemView = mRecyclerView.findContainingItemView(attention);
+        if (itemView != null) {
+            ((VideoView) itemView.findViewById(R.id.video_view1)).start();
+        }
     }
 
     @Override
@@ -420,11 +423,11 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
         NetProgressBar.cancelProgressDialog();
 
         // like_num is the count sent with the request and must parse as an int, or parseInt
-        // throws. For example "12" is stored and shown as "13". The text is written to tv_like1,
-        // the last bound holder's view, not to the like view passed in.
+        // throws. For example "12" is stored and shown as "13". The text is written to the like
+        // view passed in.
         int num = Integer.parseInt(like_num) + 1;
         mList.get(position).setLike_num(String.valueOf(num));
-        tv_like1.setText(mList.get(position).getLike_num()); //点赞数
+        like.setText(mList.get(position).getLike_num()); //点赞数
     }
 
     @Override
@@ -438,14 +441,31 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
     public void setVideoCommentSuccess(VideoComment model, String id) {
         ToastUtil.showLong("评论成功");
         NetProgressBar.cancelProgressDialog();
-        // The server's returned data replaces the count text on the last bound holder's comment
-        // view.
-        tv_lin_comment1.setText(model.getData()); //评论数量
+        // The server's returned data replaces the count text on the comment view of the item
+        // whose comments were opened.
+        TextView commentView = findCommentView(id);
+        if (commentView != null) {
+            commentView.setText(model.getData()); //评论数量
+        }
+    }
+
+    private TextView findCommentView(String commentID) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (String.valueOf(mList.get(i).getId()).equals(commentID)) {
+                RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(i);
+                if (holder instanceof MyAdapter.ViewHolder) {
+                    return ((MyAdapter.ViewHolder) holder).tv_lin_comment;
+                }
+                return null;
+            }
+        }
+        return null;
     }
 
     @Override
     public void setVideoCommentError(String meg) {
         NetProgressBar.cancelProgressDialog();
+        ToastUtil.showLong(meg);
     }
 
     @Override
@@ -496,6 +516,8 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
     @Override
     public void RecommendListError(String msg) {
         NetProgressBar.cancelProgressDialog();
+        currentPage--;
+        ToastUtil.showLong(msg);
     }
 
     //分享
@@ -516,15 +538,27 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
                     // A malformed URL ends the thread without touching bitmap.
                     return;
                 }
+                HttpURLConnection conn = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
+                    conn = (HttpURLConnection) imageurl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(is);
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
             }
@@ -682,8 +716,7 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
                     @Override
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(token)) {
-                            // Once a share has started, this stays "1", and every later onResume
-                            // pauses playback.
+                            // This is set to "1" so the next onResume pauses playback once.
                             positionShareIndex = "1";
                             // The value passed on to the share request is the bitmap from any
                             // previous download, not the one this call starts.
@@ -788,10 +821,16 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
                 holder.tv_lin_comment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SharedPreferencesUtils.put(mContext, "commentID", String.valueOf(mList.get(position).getId()));
-                        NetProgressBar.showProgressDialog(mContext);
-                        //获取评论列表
-                        mPresenter.setSmallVideoCommentList(mContext, String.valueOf(mList.get(position).getId()));
+                        if (!TextUtils.isEmpty(token)) {
+                            SharedPreferencesUtils.put(mContext, "commentID", String.valueOf(mList.get(position).getId()));
+                            NetProgressBar.showProgressDialog(mContext);
+                            //获取评论列表
+                            mPresenter.setSmallVideoCommentList(mContext, String.valueOf(mList.get(position).getId()));
+                        } else {
+                            ToastUtil.showLong("请登录");
+                            Intent intent = new Intent(SmallVideoPlayActivity.this, MainActivity.class);
+                            startActivity(intent);
+                        }
                     }
                 });
 
@@ -800,16 +839,22 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
                     public void onClick(View v) {
                         startJetAnimator(holder.lin_like);  //点赞效果
 
-                        //有数据
-                        holder.likeButton.setVisibility(View.VISIBLE);
-                        holder.image_like.setVisibility(View.GONE);
+                        if (!TextUtils.isEmpty(token)) {
+                            //有数据
+                            holder.likeButton.setVisibility(View.VISIBLE);
+                            holder.image_like.setVisibility(View.GONE);
 
-                        // This branch has no token check, unlike the first-bind branch.
-                        if ("1".equals(mList.get(position).getIs_like())) {
-                            ToastUtil.showLong("不能取消点赞！");
+                            // Without a stored token, the user is sent to MainActivity instead.
+                            if ("1".equals(mList.get(position).getIs_like())) {
+                                ToastUtil.showLong("不能取消点赞！");
+                            } else {
+                                NetProgressBar.showProgressDialog(mContext);
+                                mPresenter.setVideoLike(mContext, String.valueOf(mList.get(position).getId()), mList.get(position).getIs_like(), position, mList.get(position).getLike_num(), holder.tv_like);
+                            }
                         } else {
-                            NetProgressBar.showProgressDialog(mContext);
-                            mPresenter.setVideoLike(mContext, String.valueOf(mList.get(position).getId()), mList.get(position).getIs_like(), position, mList.get(position).getLike_num(), holder.tv_like);
+                            ToastUtil.showLong("请登录");
+                            Intent intent = new Intent(SmallVideoPlayActivity.this, MainActivity.class);
+                            startActivity(intent);
                         }
                     }
                 });
@@ -818,12 +863,18 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
                 holder.tv_share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        positionShareIndex = "1";
-                        bitmap = returnBitMap(pic);//调用图片下载方法
-                        //分享
-                        NetProgressBar.showProgressDialog(mContext);
-                        mPresenter.setVideoCommentShare(mContext, String.valueOf(mList.get(position).getId()), mList.get(position).getUrl(),
-                                mList.get(position).getTitle(), mList.get(position).getContent(), bitmap, position);
+                        if (!TextUtils.isEmpty(token)) {
+                            positionShareIndex = "1";
+                            bitmap = returnBitMap(pic);//调用图片下载方法
+                            //分享
+                            NetProgressBar.showProgressDialog(mContext);
+                            mPresenter.setVideoCommentShare(mContext, String.valueOf(mList.get(position).getId()), mList.get(position).getUrl(),
+                                    mList.get(position).getTitle(), mList.get(position).getContent(), bitmap, position);
+                        } else {
+                            ToastUtil.showLong("请登录");
+                            Intent intent = new Intent(SmallVideoPlayActivity.this, MainActivity.class);
+                            startActivity(intent);
+                        }
 
                     }
                 });
@@ -832,7 +883,11 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
                 holder.rl_attention.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if ("0".equals(mList.get(position).getIs_follow())) {
+                        if (TextUtils.isEmpty(token)) {
+                            ToastUtil.showLong("请登录");
+                            Intent intent = new Intent(SmallVideoPlayActivity.this, MainActivity.class);
+                            startActivity(intent);
+                        } else if ("0".equals(mList.get(position).getIs_follow())) {
                             NetProgressBar.showProgressDialog(mContext);
                             mPresenter.setSmallVideoUserFollow(mContext, String.valueOf(mList.get(position).getUid()), "0", position, holder.image_attention);
                         } else if ("1".equals(mList.get(position).getIs_follow())) {
@@ -933,6 +988,7 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
         if (!TextUtils.isEmpty(positionShareIndex)) {
             imgPlay.animate().alpha(0.7f).start();
             videoView1.pause();
+            positionShareIndex = null;
         }
     }
 
