@@ -182,10 +182,10 @@ public class TopUpActivity extends BaseActivity<TopUpPresenter> implements TopUp
                 finish();
                 break;
             case R.id.lin_submit:
-                // Only an empty field is rejected. The text is not parsed as a number here, and
-                // its trimmed form is sent as is.
-                int num = et_amount.getText().length();
-                if (num == 0) {
+                // A blank field or an amount that parses to zero or less is rejected. The
+                // trimmed form is sent as is.
+                int num = et_amount.getText().toString().trim().length();
+                if (num == 0 || isNotPositive(et_amount.getText().toString().trim())) {
                     ToastUtil.showLong("充值金额必须大于0！");
                     return;
                 } else if (TextUtils.isEmpty(id)) {
@@ -205,6 +205,14 @@ public class TopUpActivity extends BaseActivity<TopUpPresenter> implements TopUp
                     mPresenter.setWXTopUp(mContext, pay_amount, id, "android");
                 }
                 break;
+        }
+    }
+
+    private boolean isNotPositive(String amount) {
+        try {
+            return !(Double.parseDouble(amount) > 0);
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
