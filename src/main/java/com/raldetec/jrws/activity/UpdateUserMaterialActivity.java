@@ -534,7 +534,7 @@ public class UpdateUserMaterialActivity extends BaseActivity<UpdateUserMaterialP
     @Override
     public void setUpdateUserIconError(String meg) {
         NetProgressBar.cancelProgressDialog();
-        Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(image_user);
+        ToastUtil.showShort(meg);
     }
 
     @Override
