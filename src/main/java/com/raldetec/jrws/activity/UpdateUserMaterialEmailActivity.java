@@ -84,8 +84,7 @@ public class UpdateUserMaterialEmailActivity extends BaseActivity<UpdateUserMate
     @Override
     public void setUpdateUserMaterialError(String meg) {
         NetProgressBar.cancelProgressDialog();
-        EventBusUtils.post(new UpdateUserMaterialEventBusModel("", user_email.getText().toString().trim(), "", "", ""));
-        finish();
+        ToastUtil.showLong(meg);
     }
 
     /**
