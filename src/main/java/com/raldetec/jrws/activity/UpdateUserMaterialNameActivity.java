@@ -95,8 +95,7 @@ public class UpdateUserMaterialNameActivity extends BaseActivity<UpdateUserMater
     @Override
     public void setUpdateUserMaterialError(String meg) {
         NetProgressBar.cancelProgressDialog();
-        EventBusUtils.post(new UpdateUserMaterialEventBusModel(user_name.getText().toString().trim(), "", "", "", ""));
-        finish();
+        ToastUtil.showLong(meg);
     }
 
     /**
