@@ -84,8 +84,7 @@ public class UpdateUserMaterialQQActivity extends BaseActivity<UpdateUserMateria
     @Override
     public void setUpdateUserMaterialError(String meg) {
         NetProgressBar.cancelProgressDialog();
-        EventBusUtils.post(new UpdateUserMaterialEventBusModel("", "", user_qq.getText().toString().trim(), "", ""));
-        finish();
+        ToastUtil.showLong(meg);
     }
 
     /**
