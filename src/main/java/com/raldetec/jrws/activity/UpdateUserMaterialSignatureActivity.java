@@ -83,8 +83,7 @@ public class UpdateUserMaterialSignatureActivity extends BaseActivity<UpdateUser
     @Override
     public void setUpdateUserMaterialError(String meg) {
         NetProgressBar.cancelProgressDialog();
-        EventBusUtils.post(new UpdateUserMaterialEventBusModel("", "", "", et_user_signature.getText().toString().trim(), ""));
-        finish();
+        ToastUtil.showLong(meg);
     }
 
     /**
