@@ -148,15 +148,13 @@ public class UpdateUserMaterialSixActivity extends BaseActivity<UpdateUserMateri
     }
 
     /**
-     * Failure also opens HomeActivity and closes this screen, but the error text is not shown.
+     * Failure shows the error text and stays on this screen.
      */
     @Override
     public void setUpdateUserMaterialError(String meg) {
 
         NetProgressBar.cancelProgressDialog();
-        Intent intent = new Intent(this, HomeActivity.class);
-        startActivity(intent);
-        finish();
+        ToastUtil.showLong(meg);
 
     }
 
