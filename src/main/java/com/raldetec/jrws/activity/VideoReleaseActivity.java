@@ -142,7 +142,7 @@ public class VideoReleaseActivity extends BaseActivity<VideoReleasePresenter> im
 
                 }
 
-                // size is the MediaStore byte count set in handleVideoPath. The limit of 110000000
+                // size is the file byte count set when a video is picked. The limit of 110000000
                 // bytes is about 105 MiB. While size is still 0, this check passes.
                 if (size > 110000000) {
 
@@ -188,6 +188,9 @@ public class VideoReleaseActivity extends BaseActivity<VideoReleasePresenter> im
                     //选择的视频或图片路径
                     videoPath = resultPhotos.get(i).path;
                 }
+                if (videoPath != null) {
+                    size = (int) Math.min(new File(videoPath).length(), Integer.MAX_VALUE);
+                }
                 initLocalVideo(videoPath);
             }
         } else if (resultCode == RESULT_CANCELED) {
@@ -214,8 +217,10 @@ public class VideoReleaseActivity extends BaseActivity<VideoReleasePresenter> im
                         e.printStackTrace();
                     }
                 } else {
-                    // On failure only a log line is written: no toast appears and no video record
+                    // On failure the dialog is closed, a toast appears and no video record
                     // is posted.
+                    NetProgressBar.cancelProgressDialog();
+                    ToastUtil.showLong("上传七牛云失败!");
                     Log.i("qiniu", "上传七牛云失败!");
                 }
             }
