@@ -118,6 +118,8 @@ public class WDGZActivity extends BaseActivity<WDGZPresenter> implements WDGZCon
         // isFinishData holds the item count of the latest page.
         isFinishData = mModel.getData().size();
 
+        int previousSize = mList.size();
+
         if (mModel.getData() != null) {
             // Page 1 replaces mList with the returned list object itself, and later pages append
             // into that same object.
@@ -130,13 +132,13 @@ public class WDGZActivity extends BaseActivity<WDGZPresenter> implements WDGZCon
 
 
         // Worked numbers: with refreshType true and 10 items, old is 0, new is 10 and added is 10.
-        // Otherwise oldListSize is read after the merge, so old equals new and added is 0.
+        // Otherwise oldListSize is the size before the merge, so added is the new page's count.
         if (refreshType && mList != null) {
             //刷新的时候上次列表为0
             oldListSize = 0;
         } else {
             //上次列表长度
-            oldListSize = mList.size();
+            oldListSize = previousSize;
         }
 
 
