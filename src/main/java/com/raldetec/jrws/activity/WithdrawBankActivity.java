@@ -91,9 +91,15 @@ public class WithdrawBankActivity extends BaseActivity<WithdrawBankPresenter> im
                    ToastUtil.showLong("请输入提现金额");
                    return;
                }
-               // Only whole numbers parse; input such as "100.5" throws NumberFormatException
+               // Only whole numbers parse; input such as "100.5" is rejected with a message
                // here.
-               int amount = Integer.parseInt(et_cash.getText().toString().trim());
+               int amount;
+               try {
+                   amount = Integer.parseInt(et_cash.getText().toString().trim());
+               } catch (NumberFormatException e) {
+                   ToastUtil.showLong("请输入正确的提现金额");
+                   return;
+               }
                // 99 is rejected and 100 is accepted.
                if(amount < 100){
                    ToastUtil.showLong("金额不能小于100");
