@@ -75,6 +75,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdContract.View> im
             @Override
             public void onFailure(Call<verificationData> call, Throwable t) {
                 Log.i("", "网络请求短信验证异常=======================" + t.getMessage());
+                mView.verificationCodeError(t.getMessage());
             }
         });
     }
