@@ -58,6 +58,7 @@ public class CitywideImpl extends BasePresenterImpl<CitywideContract> implements
             @Override
             public void onFailure(Call<PhoneHeadInfoModel> call, Throwable t) {
                 Log.i("", "网络请求号码头列表异常=======================");
+                mView.phoneHeadInfoError(t.getMessage());
             }
         });
     }
@@ -89,6 +90,7 @@ public class CitywideImpl extends BasePresenterImpl<CitywideContract> implements
             @Override
             public void onFailure(Call<PhoneSegmentInfoModel> call, Throwable t) {
                 Log.i("", "网络请求号码段列表异常=======================");
+                mView.phoneSegmentInfoError(t.getMessage());
             }
         });
     }
@@ -127,6 +129,7 @@ public class CitywideImpl extends BasePresenterImpl<CitywideContract> implements
             @Override
             public void onFailure(Call<PhoneSegmentCreateInfoModel> call, Throwable t) {
                 Log.i("", "网络请求生成号码列表异常=======================");
+                mView.phoneNumberInfoError(t.getMessage());
             }
         });
     }
