@@ -54,6 +54,7 @@ public class MessageImpl extends BasePresenterImpl<MessageContract> implements M
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 Log.i("", "用户增加短信模板异常=======================");
+                mView.addTemplateError(t.getMessage());
             }
         });
     }
@@ -86,6 +87,7 @@ public class MessageImpl extends BasePresenterImpl<MessageContract> implements M
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 Log.i("", "用户增加短信模板异常=======================");
+                mView.updateTemplateError(t.getMessage());
             }
         });
     }
