@@ -48,8 +48,9 @@ public class MsgTemplatePresenter extends BasePresenter<MsgTemplateContract.View
 
             @Override
             public void onFailure(Call<CommonTemplateModel> call, Throwable t) {
-                // Transport failures are only logged, and the view receives neither callback.
+                // Transport failures are logged and reported to the view as an error.
                 Log.i("","用户短信模板列表异常=======================");
+                mView.msgTemplateError(t.getMessage());
             }
         });
     }
@@ -79,6 +80,7 @@ public class MsgTemplatePresenter extends BasePresenter<MsgTemplateContract.View
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 Log.i("","用户删除短信模板列表异常=======================");
+                mView.deleteTemplateError(t.getMessage());
             }
         });
     }
