@@ -34,6 +34,7 @@ public class NestedScrollWebView extends WebView {
                 lastY = y;
                 if (dispatchNestedPreScroll(0, dy, consumed, offset)) {
                     dy -= consumed[1];
+                    event.offsetLocation(0, consumed[1]);
                 }
                 int before = getScrollY();
                 boolean handled = super.onTouchEvent(event);
