@@ -50,11 +50,13 @@ public class CashCouponsAdapter extends RecyclerView.Adapter {
         // null type matches no branch and does not throw.
         if (!TextUtils.isEmpty(mList.get(position).getAmount())) {
             // Only types "1" (shown with "+") and "2" (shown with "-") are labelled. For example,
-            // amount "10" with type "1" shows "+10". Other types set no text.
+            // amount "10" with type "1" shows "+10". Other types show an empty amount.
             if ("1".equals(mList.get(position).getType())) {
                 ((ViewHolder) holder).tv_integral.setText("+" + mList.get(position).getAmount());
             } else if ("2".equals(mList.get(position).getType())) {
                 ((ViewHolder) holder).tv_integral.setText("-" + mList.get(position).getAmount());
+            } else {
+                ((ViewHolder) holder).tv_integral.setText("");
             }
         } else {
             ((ViewHolder) holder).tv_integral.setText("暂无信息");
