@@ -65,6 +65,8 @@ public class CollectionResultRecyclerAdapter extends RecyclerView.Adapter {
             } else if (mList.get(position).getPhone().length() == 14) {
                 String phone = mList.get(position).getPhone().substring(0,3) + "****" + mList.get(position).getPhone().substring(7,14);
                 ((ViewHolder) holder).tv_phone.setText(phone);
+            } else {
+                ((ViewHolder) holder).tv_phone.setText("");
             }
         } else {
             ((ViewHolder) holder).tv_phone.setText(mList.get(position).getPhone());
