@@ -62,6 +62,9 @@ public class InformationCommentListAdapter extends RecyclerView.Adapter {
                     apply(RequestOptions.bitmapTransform(new CircleCrop())).
                     into(((ViewHolder) holder).image_comment_user_icon);
 
+        }else {
+            Glide.with(mContext).clear(((ViewHolder) holder).image_comment_user_icon);
+            ((ViewHolder) holder).image_comment_user_icon.setImageResource(R.mipmap.tx_1);
         }
 
         //用户名称
