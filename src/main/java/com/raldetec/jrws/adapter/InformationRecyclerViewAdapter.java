@@ -97,6 +97,7 @@ public class InformationRecyclerViewAdapter extends RecyclerView.Adapter {
                 image_advertisement1.setVisibility(View.GONE);
                 view_frameLayout.setVisibility(View.VISIBLE);
                 // Width 370 and height 0 are handed on as set here to the ad load below.
+                MyTtData_View = new TTAdManagerHolder_My.MyTtData_list();
                 MyTtData_View.setFrameLayout(view_frameLayout);
                 MyTtData_View.setW(370);
                 MyTtData_View.setH(0);
@@ -134,6 +135,8 @@ public class InformationRecyclerViewAdapter extends RecyclerView.Adapter {
                 //来源view
                 if (!TextUtils.isEmpty(news_source)){
                     ((ViewHolder1) holder).tv_source.setText(news_source);
+                }else {
+                    ((ViewHolder1) holder).tv_source.setText("");
                 }
                 //阅读量view
                 if (!TextUtils.isEmpty(mList.get(position).getRead_num())){
