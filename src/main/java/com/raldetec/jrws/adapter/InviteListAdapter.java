@@ -53,13 +53,16 @@ public class InviteListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         //用户小图标
         if (!TextUtils.isEmpty(mList.get(position).getAvatar())){
-            // Loads the avatar cropped to a circle; skipped when the avatar string is null or
-            // empty.
+            // Loads the avatar cropped to a circle; a null or empty avatar string shows the
+            // layout's default avatar.
             Glide.
                     with(mContext).
                     load(mList.get(position).getAvatar()).
                     apply(RequestOptions.bitmapTransform(new CircleCrop())).
                     into(((ViewHolder) holder).image_user_icon);
+        }else {
+            Glide.with(mContext).clear(((ViewHolder) holder).image_user_icon);
+            ((ViewHolder) holder).image_user_icon.setImageResource(R.mipmap.tx_1);
         }
 
         //用户电话
