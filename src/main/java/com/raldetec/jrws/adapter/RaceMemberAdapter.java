@@ -79,30 +79,42 @@ public class RaceMemberAdapter extends RecyclerView.Adapter<RaceMemberAdapter.Vi
         Log.i("getJoin_name",mList.get(position).getJoin_name());
         if (!TextUtils.isEmpty(mFilterList.get(position).getWork_imgs())) {
             Glide.with(mContext).load(mFilterList.get(position).getWork_imgs()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.item_member_pic);
+        } else {
+            Glide.with(mContext).clear(holder.item_member_pic);
         }
 
         if (!TextUtils.isEmpty(mFilterList.get(position).getJoin_name())) {
             holder.item_member_title.setText(mFilterList.get(position).getJoin_name());
+        } else {
+            holder.item_member_title.setText("");
         }
         // getJoin_detail() is dereferenced unchecked, so every item needs a non-null join detail.
         if (!TextUtils.isEmpty(mFilterList.get(position).getJoin_detail().getPosition())) {
             holder.item_member_post.setText(mFilterList.get(position).getJoin_detail().getPosition());
+        } else {
+            holder.item_member_post.setText("");
         }
 
         if (!TextUtils.isEmpty(mFilterList.get(position).getJoin_detail().getCompany())) {
             holder.item_member_company.setText(mFilterList.get(position).getJoin_detail().getCompany());
+        } else {
+            holder.item_member_company.setText("");
         }
 
-        if (!TextUtils.isEmpty(mFilterList.get(position).getJoin_detail().getCompany())) {
+        if (!TextUtils.isEmpty(mFilterList.get(position).getJoin_detail().getBusiness())) {
             // Only the label is wrapped in the black font tag; the business text follows in the
             // view's own colour.
             String str1 = "<font color='#000000'>主营业务:</font>" + mFilterList.get(position).getJoin_detail().getBusiness();
             holder.item_member_business.setText(Html.fromHtml(str1));
+        } else {
+            holder.item_member_business.setText("");
         }
 
-        if (!TextUtils.isEmpty(mFilterList.get(position).getJoin_detail().getCompany())) {
+        if (!TextUtils.isEmpty(mFilterList.get(position).getJoin_detail().getDemand())) {
             String str1 = "<font color='#000000'>我的需求:</font>" + mFilterList.get(position).getJoin_detail().getDemand();
             holder.item_member_need.setText(Html.fromHtml(str1));
+        } else {
+            holder.item_member_need.setText("");
         }
 
 
@@ -205,8 +217,9 @@ public class RaceMemberAdapter extends RecyclerView.Adapter<RaceMemberAdapter.Vi
                 // Matching is a case-sensitive substring test on join name, e.g. "Li" matches "Li
                 // Wei" but not "li"; join names must be non-null.
                 String charString = charSequence.toString();
+                List<RaceMemberModel.DataBean.WorkBean> resultList;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    resultList = mList;
                 } else {
                     List<RaceMemberModel.DataBean.WorkBean> filteredList = new ArrayList<>();
                     for (RaceMemberModel.DataBean.WorkBean dataBean : mList) {
@@ -214,10 +227,10 @@ public class RaceMemberAdapter extends RecyclerView.Adapter<RaceMemberAdapter.Vi
                             filteredList.add(dataBean);
                         }
                     }
-                    mFilterList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
