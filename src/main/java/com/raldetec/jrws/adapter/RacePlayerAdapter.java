@@ -81,6 +81,8 @@ public class RacePlayerAdapter extends RecyclerView.Adapter<RacePlayerAdapter.Vi
         if (!TextUtils.isEmpty(mFilterList.get(position).getJoin_name())) {
             // For works_no "8" and join name "Ann" this reads "8号选手:Ann".
             holder.item_race_player_name.setText(mFilterList.get(position).getWorks_no() + "号选手:" + mFilterList.get(position).getJoin_name());
+        } else {
+            holder.item_race_player_name.setText("");
         }
 
         // In status "1" the vote button is greyed and made unclickable once is_vote is "1", and
@@ -112,6 +114,9 @@ public class RacePlayerAdapter extends RecyclerView.Adapter<RacePlayerAdapter.Vi
             // Corner radius is 5 pixels; the placeholder shows while the image loads.
             requestOptions.transforms(new RoundedCorners(5));
             Glide.with(mContext).load(mFilterList.get(position).getWork_imgs()).apply(requestOptions).into(holder.item_race_player_iv);
+        } else {
+            Glide.with(mContext).clear(holder.item_race_player_iv);
+            holder.item_race_player_iv.setImageResource(R.drawable.shape_image_bg);
         }
 
         // like_count is a string here, so "12" shows as "12票".
@@ -183,19 +188,20 @@ public class RacePlayerAdapter extends RecyclerView.Adapter<RacePlayerAdapter.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<RacePlayerModel.DataBean.WorkBean> result;
                 if (charString.isEmpty()) {
-                    mFilterList = mList;
+                    result = mList;
                 } else {
                     List<RacePlayerModel.DataBean.WorkBean> filteredList = new ArrayList<>();
                     for (RacePlayerModel.DataBean.WorkBean dataBean : mList) {
-                        if (dataBean.getJoin_name().contains(charString)) {
+                        if (dataBean.getJoin_name() != null && dataBean.getJoin_name().contains(charString)) {
                             filteredList.add(dataBean);
                         }
                     }
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = result;
                 return filterResults;
             }
 
