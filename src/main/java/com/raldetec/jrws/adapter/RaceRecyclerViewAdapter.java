@@ -61,10 +61,14 @@ public class RaceRecyclerViewAdapter extends RecyclerView.Adapter {
                     .load(mList.get(position).getVote_url())
                     .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.TOP)))
                     .into(((ViewHolder) holder).image_icon);
+        }else {
+            Glide.with(mContext).clear(((ViewHolder) holder).image_icon);
         }
 
-        // Only the codes "1", "2" and "3" set the badge background and text; any other value sets
-        // neither.
+        // Only the codes "1", "2" and "3" set the badge background and text; any other value leaves
+        // both cleared.
+        ((ViewHolder) holder).lin_status.setBackgroundResource(0);
+        ((ViewHolder) holder).tv_status.setText("");
         if (!TextUtils.isEmpty(mList.get(position).getVote_status())){
             if ("1".equals(mList.get(position).getVote_status())){
                 ((ViewHolder) holder).lin_status.setBackgroundResource(R.drawable.bg_race_get_on_list);
