@@ -115,10 +115,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
                 // mStringList is shared by the adapter. It is cleared and refilled with four image
                 // URLs, and loadBanner reads it by page index, so pages are 0 to 3.
                 mStringList.clear();
-                mStringList.add(mList.get(i).getImage0());
-                mStringList.add(mList.get(i).getImage1());
-                mStringList.add(mList.get(i).getImage2());
-                mStringList.add(mList.get(i).getImage3());
+                MovieDataModel bannerModel = findBannerModel();
+                mStringList.add(bannerModel.getImage0());
+                mStringList.add(bannerModel.getImage1());
+                mStringList.add(bannerModel.getImage2());
+                mStringList.add(bannerModel.getImage3());
                 banner.setData(mStringList, null);
 
                 //加载轮播图
@@ -177,10 +178,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
             ((ViewHolder1) holder).lin_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapterItemListener != null){
+                    int pos = holder.getAdapterPosition();
+                    if (adapterItemListener != null && pos != RecyclerView.NO_POSITION){
                         // Reads the adapter position when clicked, not the position passed to
                         // bind, so the value follows later inserts and removals.
-                        adapterItemListener.onItemClickListener(likeStatusArray[holder.getAdapterPosition()],holder.getAdapterPosition(),v.getId(),v, ((ViewHolder1) holder).superLikeLayout);
+                        adapterItemListener.onItemClickListener(pos < likeStatusArray.length && likeStatusArray[pos],pos,v.getId(),v, ((ViewHolder1) holder).superLikeLayout);
                     }
                 }
             });
@@ -230,6 +232,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    private MovieDataModel findBannerModel() {
+        for (MovieDataModel model : mList) {
+            if (model.getId() == 0) {
+                return model;
+            }
+        }
+        return mList.get(0);
     }
 
     //自定义静态内部类 继承自 RecyclerView.ViewHolder
