@@ -78,17 +78,22 @@ public class SelectBankAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // An empty name leaves the row's text unchanged, so a recycled row can keep the previous
+        // An empty name clears the row's text, so a recycled row never keeps the previous
         // bank's name.
         if (!TextUtils.isEmpty(mList.get(position).getName()))
         {
             ((ViewHolder) holder).tv_bank_name.setText(mList.get(position).getName());
+        } else {
+            ((ViewHolder) holder).tv_bank_name.setText("");
         }
-        // Likewise, an empty icon URL leaves whatever image a recycled row last showed.
+        // Likewise, an empty icon URL cancels any pending load and clears the row's image.
         if (!TextUtils.isEmpty(mList.get(position).getIcon()))
         {
             //Glide来加载我们的网络图片
             Glide.with(mContext).load(mList.get(position).getIcon()).into(((ViewHolder) holder).image_bank_icon);
+        } else {
+            Glide.with(mContext).clear(((ViewHolder) holder).image_bank_icon);
+            ((ViewHolder) holder).image_bank_icon.setImageDrawable(null);
         }
 
         ((ViewHolder) holder).lin_bank.setOnClickListener(new View.OnClickListener() {
