@@ -148,10 +148,12 @@ public class TouTiaoRecyclerViewAdapter extends RecyclerView.Adapter {
                     ((ViewHolder1) holder).image_title.setVisibility(View.GONE);
                 }
 
-                // An empty source leaves the text unchanged, so a recycled row can show the
+                // An empty source clears the text, so a recycled row does not show the
                 // previous row's source.
                 if (!TextUtils.isEmpty(source)) {
                     ((ViewHolder1) holder).tv_source.setText(source);
+                } else {
+                    ((ViewHolder1) holder).tv_source.setText("");
                 }
 
                 // The read and like counts fall back to "0", so these two fields are set on every
