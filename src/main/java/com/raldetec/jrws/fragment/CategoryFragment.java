@@ -158,7 +158,8 @@ public class CategoryFragment extends BaseOtherFragment implements RecommendCont
 
     @Override
     public void RecommendListError(String msg) {
-
+        if (!refreshType && currentPage > 1) currentPage--;
+        ToastUtil.showLong(msg);
     }
 
     @Override
