@@ -79,8 +79,6 @@ public class GameCenterFragment extends BaseOtherFragment {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             NetProgressBar.showProgressDialog(web_view.getContext());
         }
-    });
-        web_view.setWebViewClient(new WebViewClient(){
         @Override
         public void onPageFinished(WebView view, String url) {
                 NetProgressBar.cancelProgressDialog();
