@@ -29,6 +29,7 @@ public class HomeFragment extends BaseOtherFragment {
     @BindView(R.id.clBackground)
     RelativeLayout constraintLayout;
     private ArrayList<Model> modelList;
+    private boolean starGroupPaused = false;
 
 
     @Override
@@ -256,5 +257,15 @@ public class HomeFragment extends BaseOtherFragment {
         super.onPause();
         //暂停旋转
         starGroupViewKotlin.pause();
+        starGroupPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (starGroupPaused) {
+            starGroupPaused = false;
+            starGroupViewKotlin.start();
+        }
     }
 }
