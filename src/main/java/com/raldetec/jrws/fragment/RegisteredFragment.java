@@ -55,6 +55,7 @@ public class RegisteredFragment extends BaseOtherFragment implements Verificatio
     private View inflate;
     private Dialog dialog;
     private int finish = 0;
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected int getResourceId() {
@@ -137,7 +138,10 @@ public class RegisteredFragment extends BaseOtherFragment implements Verificatio
                     return;
                 }
                 //默认当前验证码倒计时为60秒
-                MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000, 1000);
+                if (myCountDownTimer != null) {
+                    myCountDownTimer.cancel();
+                }
+                myCountDownTimer = new MyCountDownTimer(60000, 1000);
                 myCountDownTimer.start();
                 String phone = user_name.getText().toString().trim();
                 presenter.getVerificationCode(phone);
@@ -228,6 +232,9 @@ public class RegisteredFragment extends BaseOtherFragment implements Verificatio
     public void onDestroy() {
         super.onDestroy();
         finish = 1;
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
     }
 
     private class MyCountDownTimer extends CountDownTimer {
