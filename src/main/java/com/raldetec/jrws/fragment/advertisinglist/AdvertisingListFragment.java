@@ -158,6 +158,9 @@ public class AdvertisingListFragment extends BaseOtherFragment implements Advert
      */
     @Override
     public void articleListSuccess(AdvertisingListModel model) {
+        if(model.getData()==null){
+            return;
+        }
         if(model.getData()!=null){
             if(currentPage==1){
                 mList= model.getData();
