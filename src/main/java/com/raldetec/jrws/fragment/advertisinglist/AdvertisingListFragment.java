@@ -193,6 +193,10 @@ public class AdvertisingListFragment extends BaseOtherFragment implements Advert
 
     @Override
     public void articleListError(String msg) {
+        // The page is stepped back so the next load-more asks for it again.
+        if(currentPage>1){
+            currentPage--;
+        }
         ToastUtil.showLong(msg);
     }
 }

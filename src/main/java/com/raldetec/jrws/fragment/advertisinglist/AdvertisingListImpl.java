@@ -55,10 +55,11 @@ public class AdvertisingListImpl extends BasePresenterImpl<AdvertisingListContra
                 }
             }
 
-            // Transport failures are only logged, and the view gets no callback.
+            // Transport failures are logged and reported to the view.
             @Override
             public void onFailure(Call<AdvertisingListModel> call, Throwable t) {
                 Log.i("","网络请求广告列表异常======================="+t.getMessage());
+                mView.articleListError(t.getMessage());
             }
         });
     }
