@@ -168,12 +168,15 @@ public class ArticleListFragment extends BaseOtherFragment implements ArticleLis
             }
             isFinishData = model.getData().size();
         }
+        if(mList==null){
+            return;
+        }
         // On refresh the whole list counts as added. For example, 10 items give oldListSize 0 and
         // addListSize 10.
         if(refreshType&&mList!=null){
             oldListSize=0;
         }else {
-            oldListSize=mList.size()-model.getData().size();
+            oldListSize=mList.size()-(model.getData()!=null?model.getData().size():0);
         }
         newListSize=mList.size();
         addListSize=newListSize-oldListSize;
