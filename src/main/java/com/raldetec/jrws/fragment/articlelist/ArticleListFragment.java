@@ -195,6 +195,10 @@ public class ArticleListFragment extends BaseOtherFragment implements ArticleLis
 
     @Override
     public void articleListError(String msg) {
+        // The page is stepped back so the next load-more asks for it again.
+        if(currentPage>1){
+            currentPage--;
+        }
         ToastUtil.showLong(msg);
     }
 }

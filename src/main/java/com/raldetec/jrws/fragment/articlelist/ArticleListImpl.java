@@ -55,10 +55,11 @@ public class ArticleListImpl extends BasePresenterImpl<ArticleListContract> impl
                 }
             }
 
-            // Transport failures are only logged, and the view gets no callback.
+            // Transport failures are logged and reported to the view as an error.
             @Override
             public void onFailure(Call<ArticleListModel> call, Throwable t) {
                 Log.i("","网络请求文章列表异常======================="+t.getMessage());
+                mView.articleListError(t.getMessage());
             }
         });
     }
