@@ -50,8 +50,8 @@ public class CategoryFragmentTest {
     public void gridPagesAndOpensThePlayer() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         find(home.findViewById(R.id.magic_indicator), "小视频").performClick();
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":3") != null);
-        View page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":3").getView();
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_information)).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":3") != null);
+        View page = home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_information)).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":3").getView();
         RecyclerView grid = page.findViewById(R.id.recyclerView);
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10);
 

@@ -48,7 +48,7 @@ public class HomeActivityTest {
     }
 
     private Fragment page(int position) {
-        return home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":" + position);
+        return home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_information)).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":" + position);
     }
 
     @Test

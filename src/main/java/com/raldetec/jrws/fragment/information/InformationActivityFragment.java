@@ -63,7 +63,7 @@ public class InformationActivityFragment extends BaseOtherFragment implements In
 
     /**
      * Static so goCategoryFragment can switch tabs without an instance. It holds the pager of the
-     * instance whose initView ran most recently.
+     * instance whose initView ran most recently, until that instance's view is destroyed.
      */
     private static ViewPager viewPager1;
 
@@ -133,7 +133,7 @@ public class InformationActivityFragment extends BaseOtherFragment implements In
         initMagicIndicator();
 
         //FragmentManager创建
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         MyViewPagerAdapter adapter = new MyViewPagerAdapter(manager);
         viewPager.setAdapter(adapter);
 
@@ -317,6 +317,14 @@ public class InformationActivityFragment extends BaseOtherFragment implements In
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (viewPager1 == viewPager) {
+            viewPager1 = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

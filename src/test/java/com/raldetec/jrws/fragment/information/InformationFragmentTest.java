@@ -51,7 +51,7 @@ public class InformationFragmentTest {
         find(home.findViewById(R.id.magic_indicator), "社会").performClick();
         ViewPager channels = home.findViewById(R.id.tab_viewpager);
         waitUntil(() -> channels.getCurrentItem() == 1);
-        page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":1").getView();
+        page = home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_information)).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_viewpager + ":1").getView();
         list = page.findViewById(R.id.recyclerView);
         waitUntil(() -> count() > 0);
     }

@@ -63,9 +63,9 @@ public class TouTiaoFragmentTest {
     /** Waits for the shown headline page of HomeActivity and its list. */
     private void open(HomeActivity activity) {
         home = activity;
-        waitUntil(() -> home.getSupportFragmentManager().getFragments().stream()
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_information)).getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof TouTiaoFragment && f.getView() != null));
-        page = home.getSupportFragmentManager().getFragments().stream()
+        page = home.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_information)).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TouTiaoFragment).findFirst().get().getView();
         list = page.findViewById(R.id.recyclerView);
         waitUntil(() -> count() > 0);
