@@ -1,6 +1,6 @@
 /*
  * Part of the EasyPhotos stand-in (see EasyPhotos): one chosen file, its path on this machine and
- * its file Uri.
+ * its file Uri and its size in bytes.
  */
 package com.huantansheng.easyphotos.models.album.entity;
 
@@ -14,15 +14,18 @@ public class Photo implements Parcelable {
 
     public String path;
     public Uri uri;
+    public long size;
 
     public Photo(File file) {
         path = file.getAbsolutePath();
         uri = Uri.fromFile(file);
+        size = file.length();
     }
 
     private Photo(Parcel in) {
         path = in.readString();
         uri = in.readParcelable(Uri.class.getClassLoader());
+        size = in.readLong();
     }
 
     @Override
@@ -34,6 +37,7 @@ public class Photo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
         dest.writeParcelable(uri, flags);
+        dest.writeLong(size);
     }
 
     public static final Creator<Photo> CREATOR = new Creator<Photo>() {

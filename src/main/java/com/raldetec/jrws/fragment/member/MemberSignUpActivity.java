@@ -274,8 +274,10 @@ public class MemberSignUpActivity extends BaseActivity<MemberSignUpPresenter> im
     @Override
     public void setQnTokenSuccess(QnTokenModel model) {
         // An empty token starts no upload.
-        if (!TextUtils.isEmpty(model.getData())) {
-            NetProgressBar.cancelProgressDialog();
+        NetProgressBar.cancelProgressDialog();
+        if (TextUtils.isEmpty(model.getData())) {
+            ToastUtil.showShort("上传失败");
+        } else {
             token = model.getData();
             // A new UploadManager is created for each token received.
             uploadManager = new UploadManager();
@@ -285,7 +287,8 @@ public class MemberSignUpActivity extends BaseActivity<MemberSignUpPresenter> im
 
     @Override
     public void setQnTokenError(String meg) {
-
+        NetProgressBar.cancelProgressDialog();
+        ToastUtil.showShort(meg);
     }
 
     @Override
@@ -343,6 +346,7 @@ public class MemberSignUpActivity extends BaseActivity<MemberSignUpPresenter> im
                 }else {
                     //上传失败
                     Log.i("qiniu","上传七牛云失败!");
+                    ToastUtil.showShort("上传失败");
                 }
 
             }
@@ -353,7 +357,7 @@ public class MemberSignUpActivity extends BaseActivity<MemberSignUpPresenter> im
      * Matches an 11-digit mobile number: a 3-character prefix followed by 8 digits. For example,
      * "13812345678" matches.
      */
-    private String PHONE_PATTERN = "^((13[0-9])|(14[5,7,9])|(15[^4])|16[0-9]|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+    private String PHONE_PATTERN = "^((13[0-9])|(14[579])|(15[0-35-9])|16[0-9]|(18[0-9])|(17[0135678]))\\d{8}$";
 
     /**
      * Each permission is requested separately, both with request code 100.
@@ -479,6 +483,7 @@ public class MemberSignUpActivity extends BaseActivity<MemberSignUpPresenter> im
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 for (int i = 0; i < resultPhotos.size(); i++) {
                     videoPath = resultPhotos.get(i).path;
+                    size = (int) Math.min(resultPhotos.get(i).size, Integer.MAX_VALUE);
                 }
                 initLocalVideo(videoPath);
             }
