@@ -290,6 +290,7 @@ public class MyFragment extends BaseOtherFragment
 
     //拨打电话权限请求码
     private static final int RC_PHONE_PERM=120;
+    private boolean eventBusRegistered = false;
     /**
      * These permissions are checked before the service call and requested together with
      * RC_PHONE_PERM.
@@ -320,6 +321,7 @@ public class MyFragment extends BaseOtherFragment
         String token = (String) SharedPreferencesUtils.get(getContext(), "token", "");
         if (!TextUtils.isEmpty(token)){
             EventBusUtils.register(this);
+            eventBusRegistered = true;
             regToWx();
 
             title.setText("我的");
@@ -1349,6 +1351,7 @@ public class MyFragment extends BaseOtherFragment
         image_under_review.setVisibility(View.GONE);
         image_real_name.setVisibility(View.GONE);
         image_audit_failure.setVisibility(View.GONE);
+        image_qyrz.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(cash)) {
             tv_balance_num.setText(cash);
@@ -1638,9 +1641,10 @@ public class MyFragment extends BaseOtherFragment
     public void onDestroy() {
         super.onDestroy();
         String token = (String) SharedPreferencesUtils.get(getContext(), "token", "");
-        // Unregistering depends on the same token check that guarded registration in initView.
-        if (!TextUtils.isEmpty(token)){
+        // Unregistering depends on whether initView registered this fragment.
+        if (eventBusRegistered){
             EventBusUtils.unregister(this);
+            eventBusRegistered = false;
         }
 
     }
