@@ -51,6 +51,7 @@ public class MyFragmentImpl extends BasePresenterImpl<MyFragmentContract> implem
             @Override
             public void onFailure(Call<MemberListModel> call, Throwable t) {
                 Log.i("","网络请求会员列表异常=======================");
+                mView.memberListError(t.getMessage());
             }
         });
     }
@@ -145,6 +146,7 @@ public class MyFragmentImpl extends BasePresenterImpl<MyFragmentContract> implem
             @Override
             public void onFailure(Call<BindWxModel> call, Throwable t) {
                 Log.i("","网络请求绑定微信异常=======================" + t.getMessage());
+                mView.BindWxError(t.getMessage());
             }
         });
     }
