@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,7 +61,7 @@ public class AllOrderFragment extends BaseOtherFragment implements MyOrderContra
      * notifies the existing adapter.
      */
     private boolean refreshType;
-    private List<MyOrderModel.DataBean.ListBean> mList;
+    private List<MyOrderModel.DataBean.ListBean> mList = new ArrayList<>();
     private AllOrderRecyclerViewAdapter adapter;
 
     /**
@@ -151,7 +152,7 @@ public class AllOrderFragment extends BaseOtherFragment implements MyOrderContra
 
     @Override
     public void myOrderSuccess(MyOrderModel model) {
-        isFinishData = model.getData().getList().size();//用于判断当前请求到的数据是否小于指定整数值，如果小于，表示无更多的数据了
+        isFinishData = model.getData() != null ? model.getData().getList().size() : 0;//用于判断当前请求到的数据是否小于指定整数值，如果小于，表示无更多的数据了
         if (model.getData() != null) {
             // Appends go into the same list object the adapter was built with, so the adapter
             // reads the new rows without being given a new list.
@@ -168,7 +169,7 @@ public class AllOrderFragment extends BaseOtherFragment implements MyOrderContra
             }
         } else {
             //上拉加载
-            oldListSize = mList.size() - model.getData().getList().size();//刚开始刷新后的数据源大小
+            oldListSize = mList.size() - isFinishData;//刚开始刷新后的数据源大小
         }
         newListSize = mList.size();//上拉加载后的数据源大小
         addListSize = newListSize - oldListSize;//计算刷新和加载后增加的数量
@@ -183,12 +184,14 @@ public class AllOrderFragment extends BaseOtherFragment implements MyOrderContra
             adapter.notifyItemRangeInserted(mList.size() - addListSize, addListSize);//通知指定位置起插入了新数据
             adapter.notifyItemRangeChanged(mList.size() - addListSize, addListSize);//这个方法与上面同样指定了位置和范围，会重新绑定数据
         }
-        // A page with zero rows shows the shopping layout instead of the list.
-        if (isFinishData != 0) {
+        // An empty list shows the shopping layout instead of the list.
+        if (mList.size() != 0) {
             recyclerView.setVisibility(View.VISIBLE);
+            lin_shopping.setVisibility(View.GONE);
         } else {
             //手动设为购物车为可见
             lin_shopping.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
         //确认收货
         adapter.setAllOrderClick(new AllOrderClickListener() {
