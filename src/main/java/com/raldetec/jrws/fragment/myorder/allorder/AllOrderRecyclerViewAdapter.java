@@ -20,6 +20,7 @@ import com.raldetec.jrws.listener.AllOrderClickListener;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
 import com.raldetec.jrws.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -72,7 +73,8 @@ public class AllOrderRecyclerViewAdapter extends RecyclerView.Adapter<AllOrderRe
         //商品状态
         if (!TextUtils.isEmpty(mList.get(position).getStatus())) {
             // Codes "1" to "4" each show their own pair of buttons. Code "5" sets only the label.
-            // A non-empty code outside 1–5 shows no buttons and sets no label text.
+            // A non-empty code outside 1–5 shows no buttons and leaves the label empty.
+            holder.tv_status.setText("");
             if ("1".equals(mList.get(position).getStatus())) {
                 holder.lin_cancel.setVisibility(View.VISIBLE);
                 holder.lin_pay.setVisibility(View.VISIBLE);
@@ -119,9 +121,9 @@ public class AllOrderRecyclerViewAdapter extends RecyclerView.Adapter<AllOrderRe
         }
         //商品总价
         if (!TextUtils.isEmpty(mList.get(position).getGoods_price())) {
-            // This shows goods_price, not price times quantity. For example, price "20" with num
-            // "3" displays "¥20".
-            holder.tv_total_price.setText("¥" + mList.get(position).getGoods_price());
+            // This shows goods_price times goods_num. For example, price "20" with num
+            // "3" displays "¥60".
+            holder.tv_total_price.setText("¥" + totalPrice(mList.get(position)));
         } else {
             holder.tv_total_price.setText("暂无商品总价");
         }
@@ -203,6 +205,15 @@ public class AllOrderRecyclerViewAdapter extends RecyclerView.Adapter<AllOrderRe
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    private String totalPrice(MyOrderModel.DataBean.ListBean bean) {
+        try {
+            return new BigDecimal(String.valueOf(bean.getGoods_price()))
+                    .multiply(new BigDecimal(String.valueOf(bean.getGoods_num()))).toPlainString();
+        } catch (RuntimeException e) {
+            return String.valueOf(bean.getGoods_price());
+        }
     }
 
     //RecyclerView的自定义ViewHolder
