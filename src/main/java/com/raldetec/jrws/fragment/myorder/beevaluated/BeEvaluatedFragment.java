@@ -155,6 +155,10 @@ public class BeEvaluatedFragment extends BaseOtherFragment implements MyOrderCon
      */
     @Override
     public void myOrderSuccess(MyOrderModel model) {
+        if (model.getData() == null || model.getData().getList() == null) {
+            isFinishData = 0;
+            return;
+        }
         if (model.getData() != null) {
             isFinishData = model.getData().getList().size();
             if (currentPage == 1) {
