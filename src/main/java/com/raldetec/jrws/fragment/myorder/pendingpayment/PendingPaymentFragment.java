@@ -152,6 +152,9 @@ public class PendingPaymentFragment extends BaseOtherFragment implements MyOrder
      */
     @Override
     public void myOrderSuccess(MyOrderModel model) {
+        if (model.getData() == null) {
+            return;
+        }
         if (model.getData() != null) {
             isFinishData = model.getData().getList().size();
             if (currentPage == 1) {
