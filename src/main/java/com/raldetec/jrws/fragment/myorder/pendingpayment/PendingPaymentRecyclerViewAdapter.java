@@ -19,6 +19,7 @@ import com.raldetec.jrws.fragment.myorder.MyOrderModel;
 import com.raldetec.jrws.listener.AllOrderClickListener;
 import com.raldetec.jrws.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -79,10 +80,10 @@ public class PendingPaymentRecyclerViewAdapter extends RecyclerView.Adapter {
         } else {
             ((ViewHolder) holder).tv_quantity.setText("暂无商品数量");
         }
-        // Uses goods_price again with a "¥" prefix. It is not multiplied by goods_num, so price
-        // "15" with quantity "2" shows "¥15".
+        // Shows goods_price multiplied by goods_num with a "¥" prefix, so price "15" with
+        // quantity "2" shows "¥30".
         if (!TextUtils.isEmpty(mList.get(position).getGoods_price())) {
-            ((ViewHolder) holder).tv_total_price.setText("¥" + mList.get(position).getGoods_price());
+            ((ViewHolder) holder).tv_total_price.setText("¥" + totalPrice(mList.get(position).getGoods_price(), mList.get(position).getGoods_num()));
         } else {
             ((ViewHolder) holder).tv_total_price.setText("暂无商品总价");
         }
@@ -116,6 +117,17 @@ public class PendingPaymentRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public void setAllOrderClick(AllOrderClickListener listClickListener) {
         allOrderClickListener = listClickListener;
+    }
+
+    private String totalPrice(String price, String num) {
+        if (TextUtils.isEmpty(num)) {
+            return price;
+        }
+        try {
+            return new BigDecimal(price.trim()).multiply(new BigDecimal(num.trim())).toPlainString();
+        } catch (NumberFormatException e) {
+            return price;
+        }
     }
 
     /**
