@@ -150,6 +150,9 @@ public class ToBeDeliveredFragment extends BaseOtherFragment implements MyOrderC
 
     @Override
     public void myOrderSuccess(MyOrderModel model) {
+        if (model.getData() == null || model.getData().getList() == null) {
+            return;
+        }
         isFinishData = model.getData().getList().size();
         if (model.getData() != null) {
             if (currentPage == 1) {
