@@ -15,6 +15,7 @@ import com.raldetec.jrws.fragment.myorder.MyOrderModel;
 import com.raldetec.jrws.listener.AllOrderClickListener;
 import com.raldetec.jrws.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -80,9 +81,9 @@ public class ToBeReceivedRecyclerViewAdapter extends RecyclerView.Adapter {
             ((ViewHolder) holder).tv_quantity.setText("暂无商品数量");
         }
 
-        // The total shows the unit price with a "¥" prefix; it is not multiplied by the quantity.
+        // The total shows the unit price multiplied by the quantity, with a "¥" prefix.
         if (!TextUtils.isEmpty(mList.get(position).getGoods_price())) {
-            ((ViewHolder) holder).tv_total_price.setText("¥" + mList.get(position).getGoods_price());
+            ((ViewHolder) holder).tv_total_price.setText("¥" + totalPrice(mList.get(position).getGoods_price(), mList.get(position).getGoods_num()));
         } else {
             ((ViewHolder) holder).tv_total_price.setText("暂无商品总价");
         }
@@ -136,6 +137,17 @@ public class ToBeReceivedRecyclerViewAdapter extends RecyclerView.Adapter {
             tv_total_price = itemView.findViewById(R.id.tv_total_price);
             lin_confirm = itemView.findViewById(R.id.lin_confirm);
             lin_logistics = itemView.findViewById(R.id.lin_logistics);
+        }
+    }
+
+    private static String totalPrice(String price, String num) {
+        if (TextUtils.isEmpty(num)) {
+            return price;
+        }
+        try {
+            return new BigDecimal(price).multiply(new BigDecimal(num)).toPlainString();
+        } catch (NumberFormatException e) {
+            return price;
         }
     }
 
