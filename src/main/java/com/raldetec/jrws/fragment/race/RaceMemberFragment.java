@@ -271,7 +271,7 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - model.getData().getWork().size();
         }
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;
@@ -281,8 +281,8 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
             pullAdapter.setList(model.getData().getWork(), vote_status, vote_id);
             rvRecycler.setAdapter(pullAdapter);
         } else {
-            pullAdapter.notifyItemRangeInserted(mList.size() - addListSize, mList.size());
-            pullAdapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+            pullAdapter.notifyItemRangeInserted(oldListSize, addListSize);
+            pullAdapter.notifyItemRangeChanged(oldListSize, addListSize);
         }
     }
 
