@@ -286,7 +286,7 @@ public class RacePlayerFragment extends BaseOtherFragment implements RacePlayerC
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - data.getData().getWork().size();
         }
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;
