@@ -47,11 +47,11 @@ public class VoteIntroductionImpl extends BasePresenterImpl<VoteIntroductionCont
                 }
             }
 
-            // Network failures are only logged. The view gets no callback in that case, so it must
-            // not wait for one.
+            // Network failures are logged and reported to the view through its error callback.
             @Override
             public void onFailure(Call<VoteIntroductionModel> call, Throwable t) {
                 Log.i("", "活动简介异常=======================");
+                mView.voteIntroductionError(t.getMessage());
             }
         });
     }
