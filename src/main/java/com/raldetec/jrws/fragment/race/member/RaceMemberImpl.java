@@ -66,11 +66,11 @@ public class RaceMemberImpl extends BasePresenterImpl<RaceMemberContract> implem
                 }
             }
 
-            // On a transport failure this only logs. The view receives neither the success nor the
-            // error callback.
+            // On a transport failure this logs and passes the failure to the view's error callback.
             @Override
             public void onFailure(Call<RaceMemberModel> call, Throwable t) {
                 Log.i("", "参加成员列表异常=======================");
+                mView.voteRaceMemberError(t.getMessage());
             }
         });
     }
@@ -102,6 +102,7 @@ public class RaceMemberImpl extends BasePresenterImpl<RaceMemberContract> implem
             @Override
             public void onFailure(Call<MemberContractModel> call, Throwable t) {
                 Log.i("", "交换联系方式=======================");
+                mView.voteMemberContractError(t.getMessage());
             }
         });
     }
@@ -132,6 +133,7 @@ public class RaceMemberImpl extends BasePresenterImpl<RaceMemberContract> implem
             @Override
             public void onFailure(Call<VoteGiftModel> call, Throwable t) {
                 Log.i("", "礼物列表异常=======================");
+                mView.voteGiftError(t.getMessage());
             }
         });
     }
@@ -163,6 +165,7 @@ public class RaceMemberImpl extends BasePresenterImpl<RaceMemberContract> implem
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 Log.i("", "礼物列表异常=======================");
+                mView.voteLikeError(t.getMessage());
             }
         });
     }
@@ -196,6 +199,7 @@ public class RaceMemberImpl extends BasePresenterImpl<RaceMemberContract> implem
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 Log.i("", "礼物投票异常=======================");
+                mView.giftLikeError(t.getMessage());
             }
         });
     }
