@@ -64,10 +64,11 @@ public class RacePlayerImpl extends BasePresenterImpl<RacePlayerContract> implem
                 }
             }
 
-            // On a transport failure this only logs. No view callback is made.
+            // On a transport failure this logs and passes the failure message to the error callback.
             @Override
             public void onFailure(Call<RacePlayerModel> call, Throwable t) {
                 Log.i("", "参赛选手列表异常=======================");
+                mView.voteRacePlayerError(t.getMessage());
             }
         });
     }
@@ -94,6 +95,7 @@ public class RacePlayerImpl extends BasePresenterImpl<RacePlayerContract> implem
             @Override
             public void onFailure(Call<VoteGiftModel> call, Throwable t) {
                 Log.i("", "礼物列表异常=======================");
+                mView.voteGiftError(t.getMessage());
             }
         });
     }
@@ -125,6 +127,7 @@ public class RacePlayerImpl extends BasePresenterImpl<RacePlayerContract> implem
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 Log.i("", "礼物列表异常=======================");
+                mView.voteLikeError(t.getMessage());
             }
         });
     }
@@ -157,6 +160,7 @@ public class RacePlayerImpl extends BasePresenterImpl<RacePlayerContract> implem
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 Log.i("", "礼物投票异常=======================");
+                mView.giftLikeError(t.getMessage());
             }
         });
     }
