@@ -174,10 +174,13 @@ public class RaceFragment extends BaseOtherFragment implements RaceContract, Vie
                 mList.addAll(raceModel.getData());
             }
         }
+        if (mList == null) {
+            return;
+        }
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = mList.size() - isFinishData;
         }
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;
@@ -188,7 +191,7 @@ public class RaceFragment extends BaseOtherFragment implements RaceContract, Vie
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyItemRangeInserted(mList.size() - addListSize, addListSize);//刷新部分
-            adapter.notifyItemRangeChanged(mList.size() - addListSize, mList.size());
+            adapter.notifyItemRangeChanged(mList.size() - addListSize, addListSize);
         }
         recyclerView.setVisibility(View.VISIBLE);
     }
