@@ -51,11 +51,13 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        // An empty or null cover URL skips Glide and sets the loading image as the background
-        // instead.
+        // An empty or null cover URL clears any earlier Glide image and sets the loading image as
+        // the background instead.
         if (!TextUtils.isEmpty(mList.get(position).getPic())) {
             Glide.with(mContext).load(mList.get(position).getPic()).into(((ViewHolder) holder).image_video);
         } else {
+            Glide.with(mContext).clear(((ViewHolder) holder).image_video);
+            ((ViewHolder) holder).image_video.setImageDrawable(null);
             ((ViewHolder) holder).image_video.setBackgroundResource(R.mipmap.loading);
         }
 
