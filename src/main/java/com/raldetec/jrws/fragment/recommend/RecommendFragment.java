@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -141,25 +142,24 @@ public class RecommendFragment extends BaseOtherFragment implements RecommendCon
     public void RecommendListSuccess(RecommendModel model) {
         // model.getData() must be non-null here, because it is read before the check below.
         isFinishData = model.getData().size();
-        // mList always holds only the latest page. Earlier pages are not accumulated.
-        mList = model.getData();
+        // Page 1 replaces mList; later pages are appended to the items already shown.
         if (model.getData() != null) {
             if (currentPage == 1) {
                 mList = model.getData();
             } else {
-                mList = model.getData();
+                mList = new ArrayList<>(mList);
+                mList.addAll(model.getData());
             }
         }
         if (refreshType && mList != null) {
             oldListSize = 0;
         } else {
-            oldListSize = mList.size();
+            oldListSize = newListSize;
         }
         newListSize = mList.size();
         addListSize = newListSize - oldListSize;
 
-        // Both branches build a new adapter from this page alone, so the list shows just the
-        // latest response.
+        // Both branches build a new adapter from mList, which holds every page loaded so far.
         if (refreshType) {
             adapter = new RecommendAdapter(getContext(), mList, currentPage);
             recyclerView.setAdapter(adapter);
@@ -174,6 +174,9 @@ public class RecommendFragment extends BaseOtherFragment implements RecommendCon
 
     @Override
     public void RecommendListError(String result) {
+        if (!refreshType && currentPage > 1) {
+            currentPage--;
+        }
         ToastUtil.showLong(result);
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** frag2-07/08: the recommended videos (no screen hosts them): one page at a time, a cover opens the player. */
+/** frag2-07/08: the recommended videos (no screen hosts them): pages add up, a cover opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
 
@@ -54,7 +54,7 @@ public class RecommendFragmentTest {
         grid.scrollToPosition(9);
         waitUntil(() -> !grid.canScrollVertically(1));
         drag(page.findViewById(R.id.refreshLayout), -400);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 12);
 
         waitUntil(() -> grid.findViewHolderForAdapterPosition(1) != null);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_video).performClick();
