@@ -337,6 +337,9 @@ public class TouTiaoFragment extends BaseOtherFragment implements TouTiaoContrac
 
     @Override
     public void touTiaoError(String msg) {
+        if (!refreshType && currentPage > 1) {
+            currentPage--;
+        }
         ToastUtil.showLong(msg);
     }
 
