@@ -55,6 +55,7 @@ public class TouTiaoImpl extends BasePresenterImpl<TouTiaoContract> implements T
                     public void onFailure(Call<TouTiaoModel> call, Throwable t) {
 
                         Log.i("","网络请求头条数据异常======================="+t.getMessage());
+                        mView.touTiaoError(t.getMessage());
                     }
                 });
     }
