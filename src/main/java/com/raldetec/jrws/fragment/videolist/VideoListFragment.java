@@ -169,11 +169,15 @@ protected int getResourceId() {
       }
       isFinishData = articleListModel.getData().size();
     }
+    if (mList == null) {
+      return;
+    }
     //如果是刷新操作，把刷新前的集合条数变成0
     if (refreshType && mList != null){
       oldListSize = 0;
     }else {
-      oldListSize = mList.size() - articleListModel.getData().size();
+      oldListSize = articleListModel.getData() == null ? mList.size()
+          : mList.size() - articleListModel.getData().size();
     }
     //刷新之后的集合条数
     newListSize = mList.size();
