@@ -197,7 +197,11 @@ protected int getResourceId() {
 
   @Override
   public void articleListError(String msg) {
-    // Errors only show a toast; the list and adapter stay as they are.
+    // Errors show a toast and step the page back, so the next load-more asks for it again; the
+    // list and adapter stay as they are.
+    if (currentPage > 1) {
+      currentPage--;
+    }
     ToastUtil.showLong(msg);
   }
 }

@@ -51,10 +51,11 @@ public class VideoListImpl extends BasePresenterImpl<VideoListContract> implemen
         }
       }
 
-      // A network failure is only logged; the view gets no callback.
+      // A network failure is logged and reported to the view through articleListError.
       @Override
       public void onFailure(Call<VideoListModel> call, Throwable t) {
         Log.i("", "网络请求视频列表异常=======================" + t.getMessage());
+        mView.articleListError(t.getMessage());
       }
     });
   }
