@@ -19,6 +19,7 @@ public class TTRewardVideoDecorator {
     private TTAdNative mTTAdNative;
     private TTRewardVideoAd mTTRewardVideoAd;
     private boolean hasRewardVideo;
+    private boolean rewardVideoShown;
 
     private Activity activity;
     private String pid;
@@ -34,6 +35,7 @@ public class TTRewardVideoDecorator {
         // Cleared before the request so an ad that was already used is not reported ready while
         // the new one loads.
         hasRewardVideo = false;
+        rewardVideoShown = false;
         //step4:创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(pid)
@@ -58,7 +60,7 @@ public class TTRewardVideoDecorator {
             @Override
             public void onRewardVideoCached() {
                 Log.d(TAG, "onRewardVideoCached");
-                hasRewardVideo = true;
+                hasRewardVideo = !rewardVideoShown;
             }
 
             //视频广告的素材加载完毕，比如视频url等，在此回调后，可以播放在线视频，网络不好可能出现加载缓冲，影响体验。
@@ -165,6 +167,7 @@ public class TTRewardVideoDecorator {
      */
     public void show(){
         mTTRewardVideoAd.showRewardVideoAd(activity);
+        rewardVideoShown = true;
         // Cleared at once so a second call before onAdShow is not reported ready.
         hasRewardVideo = false;
     }
