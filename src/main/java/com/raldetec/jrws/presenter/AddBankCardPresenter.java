@@ -91,8 +91,9 @@ public class AddBankCardPresenter extends BasePresenter<AddBankCardContract.View
             }
             @Override
             public void onFailure(Call<BankInfoByCardModel> call, Throwable t) {
-                // Network errors are only logged here; the view gets no error callback.
+                // Network errors are logged and reported to the view with the exception message.
                 Log.i("","网络请求银行卡号获取验证信息异常======================="+t.getMessage());
+                mView.setBankInfoByCardError(t.getMessage());
             }
         });
     }
@@ -129,8 +130,9 @@ public class AddBankCardPresenter extends BasePresenter<AddBankCardContract.View
             }
             @Override
             public void onFailure(Call<AddUserBankCardModel> call, Throwable t) {
-                // As with the card lookup, failures are only logged and the view is not notified.
+                // As with the card lookup, failures are logged and reported to the view.
                 Log.i("","网络请求添加银行卡异常======================="+t.getMessage());
+                mView.setAddBankCardError(t.getMessage());
             }
         });
     }
