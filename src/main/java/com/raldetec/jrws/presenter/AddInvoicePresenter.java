@@ -56,8 +56,9 @@ public class AddInvoicePresenter extends BasePresenter<AddInvoiceContract.View> 
             }
             @Override
             public void onFailure(Call<AddInvoiceModel> call, Throwable t) {
-                // Network failures are only logged; the view is not told.
+                // Network failures are logged and reported to the view.
                 Log.i("","网络请求用户添加发票抬头异常======================="+t.getMessage());
+                mView.setAddInvoiceError(t.getMessage());
             }
         });
     }
@@ -98,8 +99,9 @@ public class AddInvoicePresenter extends BasePresenter<AddInvoiceContract.View> 
             }
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-                // Network failures are only logged here too.
+                // Network failures are logged and reported to the view here too.
                 Log.i("","网络请求用户修改发票抬头异常======================="+t.getMessage());
+                mView.setUpdateInvoiceError(t.getMessage());
             }
         });
     }
