@@ -53,6 +53,7 @@ public class ArticleDetailsCommentPresenter extends BasePresenter<ArticleDetails
             @Override
             public void onFailure(Call<ArticleDetailsCommentModel> call, Throwable t) {
                 Log.i("", "网络请求文章评论异常=======================" + t.getMessage());
+                mView.setArticleDetailsCommentError(t.getMessage());
             }
         });
     }
@@ -113,6 +114,7 @@ public class ArticleDetailsCommentPresenter extends BasePresenter<ArticleDetails
             @Override
             public void onFailure(Call<ArticleDetailsCommentModel> call, Throwable t) {
                 Log.i("", "网络请求文章异常=======================" + t.getMessage());
+                mView.setLikeArticleError(t.getMessage());
             }
         });
     }
@@ -173,6 +175,7 @@ public class ArticleDetailsCommentPresenter extends BasePresenter<ArticleDetails
             @Override
             public void onFailure(Call<UserInfoModel> call, Throwable t) {
                 Log.i("", "网络请求用户信息异常=======================" + t.getMessage());
+                mView.setUserInfoError(t.getMessage());
             }
         });
     }
