@@ -86,6 +86,7 @@ public class BalancePresenter extends BasePresenter<BalanceContract.View> implem
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 Log.i("", "网络请求银行卡列表异常=======================" + t.getMessage());
+                mView.setBalanceError(t.getMessage());
             }
         });
     }
@@ -139,6 +140,7 @@ public class BalancePresenter extends BasePresenter<BalanceContract.View> implem
             @Override
             public void onFailure(Call<InvoiceLookUpModel> call, Throwable t) {
                 Log.i("", "网络请求用户发票抬头列表异常=======================" + t.getMessage());
+                mView.setInvoiceLookUpError(t.getMessage());
             }
         });
     }
