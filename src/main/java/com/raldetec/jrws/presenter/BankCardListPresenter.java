@@ -48,6 +48,7 @@ public class BankCardListPresenter extends BasePresenter<BankCardListContract.Vi
             @Override
             public void onFailure(Call<BankCardListModel> call, Throwable t) {
                 Log.i("", "网络请求删除银行卡异常=======================" + t.getMessage());
+                mView.setDeleteBankCardError(t.getMessage());
             }
         });
     }
@@ -76,6 +77,7 @@ public class BankCardListPresenter extends BasePresenter<BankCardListContract.Vi
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 Log.i("", "网络请求银行卡列表异常=======================" + t.getMessage());
+                mView.setBalanceError(t.getMessage());
             }
         });
     }
