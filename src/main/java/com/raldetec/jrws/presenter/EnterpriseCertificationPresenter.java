@@ -48,6 +48,9 @@ public class EnterpriseCertificationPresenter extends BasePresenter<EnterpriseCe
                     } else if (response.body().getStatus_code() == 433) {
                         Log.i("", "网络请求企业认证433失败=======================");
                         mView.setEnterpriseCertificationError(response.body().getMessage());
+                    } else {
+                        Log.i("", "网络请求企业认证失败=======================");
+                        mView.setEnterpriseCertificationError(response.body().getMessage());
                     }
                 } else {
                     Log.i("", "网络请求企业认证失败=======================");
@@ -58,6 +61,7 @@ public class EnterpriseCertificationPresenter extends BasePresenter<EnterpriseCe
             @Override
             public void onFailure(Call<EnterpriseCertificationModel> call, Throwable t) {
                 Log.i("", "网络请求企业认证异常=======================" + t.getMessage());
+                mView.setEnterpriseCertificationError(t.getMessage());
             }
         });
     }
@@ -85,6 +89,7 @@ public class EnterpriseCertificationPresenter extends BasePresenter<EnterpriseCe
             @Override
             public void onFailure(Call<PersonalHomeModel> call, Throwable t) {
                 Log.i("", "网络请求个人认证状态异常=======================" + t.getMessage());
+                mView.setPersonalHomeError(t.getMessage());
             }
         });
     }
