@@ -101,12 +101,14 @@ public class InquireAddressPresenter extends BasePresenter<InquireAddressContrac
 
             }
 
-            // Unlike the query, a transport failure on delete is only logged, and neither view
-            // callback runs.
+            // As with the query, a transport failure on delete reaches the error callback, and the
+            // message passed may be null.
             @Override
             public void onFailure(Call<DeleteAddressModel> call, Throwable t) {
 
                 Log.i("","网络请求删除收货地址异常======================="+t.getMessage());
+
+                mView.setDeleteAddressError(t.getMessage());
 
             }
         });
