@@ -48,11 +48,13 @@ public class InviteListPersenter extends BasePresenter<InviteListContract.View> 
                 }
             }
 
-            // A transport failure is only logged, and neither view callback runs.
+            // A transport failure is logged and passes its message on to the view.
             @Override
             public void onFailure(Call<InviteListModel> call, Throwable t) {
 
                 Log.i("","网络请求邀请列表异常======================="+t.getMessage());
+
+                mView.setInviteListError(t.getMessage());
 
             }
         });
