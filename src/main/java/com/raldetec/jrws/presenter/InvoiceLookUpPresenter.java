@@ -48,6 +48,7 @@ public class InvoiceLookUpPresenter extends BasePresenter<InvoiceLookUpContract.
             @Override
             public void onFailure(Call<InvoiceLookUpModel> call, Throwable t) {
                 Log.i("", "网络请求用户发票抬头列表异常=======================" + t.getMessage());
+                mView.setInvoiceLookUpError(t.getMessage());
             }
         });
     }
@@ -76,6 +77,7 @@ public class InvoiceLookUpPresenter extends BasePresenter<InvoiceLookUpContract.
             @Override
             public void onFailure(Call call, Throwable t) {
                 Log.i("", "网络请求用户删除发票抬头异常=======================" + t.getMessage());
+                mView.setDeleteInvoiceError(t.getMessage());
             }
         });
     }
