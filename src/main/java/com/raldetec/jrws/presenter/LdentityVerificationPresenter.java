@@ -39,7 +39,7 @@ public class LdentityVerificationPresenter extends BasePresenter<LdentityVerific
                     if(response.body().getStatus_code() == 200) {
                         Log.i("", "网络请求个人认证成功=======================");
                         mView.setLdentityVerificationSuccess(response.body());
-                    }else if(response.body().getStatus_code() == 204){
+                    }else{
                         Log.i("", "网络请求个人认证204失败=======================");
                         mView.setLdentityVerificationError(response.body().getMessage());
                     }
@@ -76,7 +76,7 @@ public class LdentityVerificationPresenter extends BasePresenter<LdentityVerific
                     if(response.body().getStatus_code() == 200) {
                         Log.i("", "网络请求上传正面图片成功=======================" + response.body().getData().toString());
                         mView.setUserPositiveRealSuccess(response.body());
-                    }else if(response.body().getStatus_code() == 204){
+                    }else{
                         Log.i("", "网络请求上传正面204图片失败=======================" + response.body().getMessage());
                         mView.setUserPositiveRealError(response.body().getMessage());
                     }
@@ -94,7 +94,7 @@ public class LdentityVerificationPresenter extends BasePresenter<LdentityVerific
     }
 
     /**
-     * Same upload as setUserPositiveReal, sent through getUserObverseReal. The same 200/204
+     * Same upload as setUserPositiveReal, sent through getUserObverseReal. The same status
      * handling applies, and a transport failure is only logged.
      */
     @Override
@@ -112,7 +112,7 @@ public class LdentityVerificationPresenter extends BasePresenter<LdentityVerific
                     if(response.body().getStatus_code() == 200) {
                         Log.i("", "网络请求上传反面图片成功=======================");
                         mView.setUserObverseSuccess(response.body());
-                    }else if(response.body().getStatus_code() == 204){
+                    }else{
                         Log.i("", "网络请求上传反面图片失败=======================");
                         mView.setUserObverseError(response.body().getMessage());
                     }
