@@ -85,6 +85,9 @@ public class LoginImpl extends BasePresenterImpl<LoginContract> implements Login
                     }else if (response.body().getStatus_code() == 205){
                         Log.i("","网络请求微信登录，未绑定微信账号，请注册=======================");
                         mView.weiXinLoginError("205");
+                    }else {
+                        Log.i("","网络请求微信登录失败=======================" + response.body().getStatus_code());
+                        mView.weiXinLoginError(String.valueOf(response.body().getStatus_code()));
                     }
 
                 }else {
