@@ -58,6 +58,7 @@ public class ModifyAddressPresenter extends BasePresenter<ModifyAddressContract.
             @Override
             public void onFailure(Call<ModifyAddressModel> call, Throwable t) {
                 Log.i("", "网络请求用户修改收货地址异常=======================" + t.getMessage());
+                mView.setModifyAddressError(t.getMessage());
             }
         });
     }
