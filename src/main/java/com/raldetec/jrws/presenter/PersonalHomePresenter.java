@@ -42,6 +42,7 @@ public class PersonalHomePresenter extends BasePresenter<PersonalHomeContract.Vi
             @Override
             public void onFailure(Call<PersonalHomeModel> call, Throwable t) {
                 Log.i("", "网络请求个人认证状态异常=======================" + t.getMessage());
+                mView.setPersonalHomeError(t.getMessage());
             }
         });
     }
