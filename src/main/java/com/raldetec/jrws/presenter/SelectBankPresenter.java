@@ -41,6 +41,7 @@ public class SelectBankPresenter extends BasePresenter<SelectBankContract.View> 
             @Override
             public void onFailure(Call<SelectBankModel> call, Throwable t) {
                 Log.i("", "网络请求银行列表异常=======================" + t.getMessage());
+                mView.setSelectBankError(t.getMessage());
             }
         });
     }
