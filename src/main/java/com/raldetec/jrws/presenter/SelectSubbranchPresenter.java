@@ -50,6 +50,7 @@ public class SelectSubbranchPresenter extends BasePresenter<SelectSubbranchContr
             @Override
             public void onFailure(Call<SelectSubbranchModel> call, Throwable t) {
                 Log.i("", "网络请求银行支行列表异常=======================" + t.getMessage());
+                mView.setSelectSubbranchError(t.getMessage());
             }
         });
     }
