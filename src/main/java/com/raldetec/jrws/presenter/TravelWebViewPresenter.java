@@ -44,6 +44,7 @@ public class TravelWebViewPresenter extends BasePresenter<TravelWebViewContract.
             @Override
             public void onFailure(Call<TravelWebViewModel> call, Throwable t) {
                Log.i("","网络请求出行异常======================="+t.getMessage());
+               mView.setTravelWebViewError(t.getMessage());
             }
         });
     }
