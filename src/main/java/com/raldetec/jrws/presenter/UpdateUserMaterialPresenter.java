@@ -129,6 +129,7 @@ public class UpdateUserMaterialPresenter extends BasePresenter<UpdateUserMateria
             @Override
             public void onFailure(Call<PersonalHomeModel> call, Throwable t) {
                 Log.i("", "网络请求个人认证状态异常=======================" + t.getMessage());
+                mView.setPersonalHomeError(t.getMessage());
             }
         });
     }
@@ -157,6 +158,7 @@ public class UpdateUserMaterialPresenter extends BasePresenter<UpdateUserMateria
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 Log.i("", "网络请求银行卡列表异常=======================" + t.getMessage());
+                mView.setBalanceError(t.getMessage());
             }
         });
     }
