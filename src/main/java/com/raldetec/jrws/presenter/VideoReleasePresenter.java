@@ -58,8 +58,9 @@ public class VideoReleasePresenter extends BasePresenter<VideoReleaseContract.Vi
             public void onFailure(Call<VideoReleaseModel> call, Throwable t) {
                 Log.i("", "网络请求发布视频异常=======================" + t.getMessage());
                 // A transport failure here closes the progress dialog through NetProgressBar
-                // instead of calling setVideoReleaseError.
+                // and is reported through setVideoReleaseError.
                 NetProgressBar.cancelProgressDialog();
+                mView.setVideoReleaseError(t.getMessage());
             }
         });
     }
