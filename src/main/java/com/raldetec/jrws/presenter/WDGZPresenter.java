@@ -90,28 +90,27 @@ public class WDGZPresenter extends BasePresenter<WDGZContract.View> implements W
         webView.setWebViewClient(new WebViewClient(){ //实现shouldOverrideUrlLoading方法，在APP应用内打开url
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(url);
+                view.loadUrl(request.getUrl().toString());
                 return true;
 
             }
-        });
-        webView.setWebViewClient(new WebViewClient() {
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 NetProgressBar.showProgressDialog(webView.getContext());
             }
-        });
-        webView.setWebChromeClient(new WebChromeClient() {
-            public void onProgressChanged(WebView view, int newProgress) {
-                super.onProgressChanged(view, newProgress);
-            }
-        });
-        webView.setWebViewClient(new WebViewClient() {
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 // Passes the page body's HTML to window.handler.show. JavaScript is enabled at the
                 // top of this method so this javascript: URL can run.
                 view.loadUrl("javascript:window.handler.show(document.body.innerHTML);");
                 NetProgressBar.cancelProgressDialog();
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
             }
         });
     }
