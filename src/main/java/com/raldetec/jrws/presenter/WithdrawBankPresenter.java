@@ -46,6 +46,7 @@ public class WithdrawBankPresenter extends BasePresenter<WithdrawBankContract.Vi
             @Override
             public void onFailure(Call<WithdrawBankModel> call, Throwable t) {
                 Log.i("","网络请求体现银行卡异常======================="+t.getMessage());
+                mView.setExtractError(t.getMessage());
             }
         });
     }
