@@ -52,6 +52,7 @@ public class verificationCodeImpl extends BasePresenterImpl<VerificationCodeCont
             @Override
             public void onFailure(Call<verificationData> call, Throwable t) {
 
+                mView.verificationCodeError("网络请求失败");
                 Log.i("","网络请求短信验证异常======================="+t.getMessage());
             }
         });
@@ -95,6 +96,7 @@ public class verificationCodeImpl extends BasePresenterImpl<VerificationCodeCont
 
             @Override
             public void onFailure(Call<RegisterData> call, Throwable t) {
+                mView.verificationCodeError("网络请求失败");
                 Log.i("","网络请求注册异常======================="+t.getMessage());
             }
         });
