@@ -84,6 +84,9 @@ public class SmallVideoCommentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (!TextUtils.isEmpty(mList.get(position).getAvatar())){
             Glide.with(mContext).load(mList.get(position).getAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(((ViewHolder) holder).image_comment_user_icon);
+        }else {
+            Glide.with(mContext).clear(((ViewHolder) holder).image_comment_user_icon);
+            ((ViewHolder) holder).image_comment_user_icon.setImageResource(R.mipmap.tx_1);
         }
         if (!TextUtils.isEmpty(mList.get(position).getName())){
             ((ViewHolder) holder).tv_comment_user_name.setText(mList.get(position).getName());
@@ -97,6 +100,7 @@ public class SmallVideoCommentAdapter extends RecyclerView.Adapter {
         }
         // "0" shows the unliked icon and attaches the like click. "1" only shows the liked icon.
         // An empty or any other value leaves the icon as it was.
+        ((ViewHolder) holder).image_like.setOnClickListener(null);
         if (!TextUtils.isEmpty(mList.get(position).getIs_follow())){
             if ("0".equals(mList.get(position).getIs_follow())){
                 ((ViewHolder) holder).image_like.setImageResource(R.mipmap.default_like_1);
