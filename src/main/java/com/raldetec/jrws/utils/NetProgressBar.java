@@ -62,11 +62,12 @@ public class NetProgressBar {
 	 */
 	public static void cancelProgressDialog() {
 		try {
-			if (mDialog != null && mDialog.isShowing()) {
-				mDialog.dismiss();
-				// Cleared so the next showProgressDialog builds a fresh dialog with its own
-				// context.
-				mDialog = null;
+			AlertDialog dialog = mDialog;
+			// Cleared so the next showProgressDialog builds a fresh dialog with its own
+			// context.
+			mDialog = null;
+			if (dialog != null && dialog.isShowing()) {
+				dialog.dismiss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
