@@ -21,14 +21,17 @@ public class ScrollLoadMoreRecyclerview extends RecyclerView {
 
     public ScrollLoadMoreRecyclerview(Context context) {
         super(context);
+        init();
     }
 
     public ScrollLoadMoreRecyclerview(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public ScrollLoadMoreRecyclerview(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
 
     /**
