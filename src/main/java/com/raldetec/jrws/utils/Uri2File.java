@@ -23,8 +23,11 @@ public class Uri2File {
             img_path = uri.getPath();
         }else {
             int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            actualimagecursor.moveToFirst();
-            img_path = actualimagecursor.getString(actual_image_column_index);
+            if (actualimagecursor.moveToFirst()) {
+                img_path = actualimagecursor.getString(actual_image_column_index);
+            } else {
+                img_path = uri.getPath();
+            }
         }
 
         File file;
