@@ -70,10 +70,7 @@ public class web_shop extends BaseActivity {
                 NetProgressBar.showProgressDialog(web_view.getContext());
             }
 
-        });
-
-        // Closes the progress dialog that is opened when a page starts loading.
-        web_view.setWebViewClient(new WebViewClient() {
+            // Closes the progress dialog that is opened when a page starts loading.
             @Override
             public void onPageFinished(WebView view, String url) {
                 NetProgressBar.cancelProgressDialog();
