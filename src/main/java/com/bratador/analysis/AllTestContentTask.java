@@ -85,8 +85,8 @@ import org.json.JSONObject;
                                                 String text = (jsonObject2.getString("text"));
                                                 // Each style field is optional. An empty string
                                                 // clears its has-flag and leaves the value unset.
-                                                // Numeric fields are read with Integer.parseInt, so
-                                                // colours come as decimal integers.
+                                                // Numeric fields but the font size are read with
+                                                // Integer.parseInt, so colours come as decimal integers.
                                                 if (text.isEmpty()) {
                                                     elementStyle.setHasText(false);
                                                 } else {
@@ -107,7 +107,7 @@ import org.json.JSONObject;
                                                     elementStyle.setHasTextSize(false);
                                                 } else {
                                                     elementStyle.setHasTextSize(true);
-                                                    elementStyle.setTextSize(Integer.parseInt(font_size));
+                                                    elementStyle.setTextSize(Float.parseFloat(font_size));
                                                 }
 
                                                 String font_family = jsonObject2.getString("font_family");
