@@ -69,6 +69,20 @@ public class FloatWindowServiceTest extends SdkTest {
     }
 
     @Test
+    public void theBarStaysOffOnceItsServiceIsStopped() {
+        allowOverlays();
+        ActivityController<MainActivity> screen = openLink("/mobile");
+        startedService(FloatWindowService.class).onDestroy();
+        assertNull(floatBar());
+
+        screen.pause();
+        org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().pause();
+        screen.resume();
+        TestApp.settle();
+        assertNull(floatBar());
+    }
+
+    @Test
     public void withoutTheOverlayPermissionTheLinksAskForItAndShowTheBarOnceItIsGranted() {
         openLink("/mobile");
         assertTrue(logged("Permission error"));

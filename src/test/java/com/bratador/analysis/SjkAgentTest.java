@@ -160,6 +160,14 @@ public class SjkAgentTest extends SdkTest {
     }
 
     @Test
+    public void reportsTheSubmitOfAFormStartedAgain() {
+        SjkAgent.trackFormStart("signup");
+        SjkAgent.trackFormStart("signup");
+        SjkAgent.trackFormSub("signup");
+        assertEquals("signup", awaitReport(event("formsub")).get("bn"));
+    }
+
+    @Test
     public void reportsATapOnAnAppScreenWithTheViewsTag() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.settle();

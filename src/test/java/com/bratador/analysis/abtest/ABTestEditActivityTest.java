@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -152,6 +154,23 @@ public class ABTestEditActivityTest extends SdkTest {
         TestApp.settle();
         screen.pause().resume();
         assertEquals("立即登录", appLogin().getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheScreensEdgePicksNothingAndAPickedElementKeepsItsOwnSize() {
+        startEditing(true);
+        ViewGroup.LayoutParams params = appLogin().getLayoutParams();
+        int width = params.width;
+        int height = params.height;
+        View root = appLogin().getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        tap(appLogin());
+        startedScreen(ABTestEditActivity.class);
+        assertEquals(width, appLogin().getLayoutParams().width);
+        assertEquals(height, appLogin().getLayoutParams().height);
     }
 
     /** Confirms the shown dialog that asks a question; gives its message. */
