@@ -680,16 +680,14 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
 
                     if (!TextUtils.isEmpty(value)) {
 
-                        // For each stored entry, the first item in list with the same name is
-                        // removed. For example, stored [A, B] and new [B, C] leave list as [C].
-                        // Only one match is removed per stored entry, so repeated names within the
-                        // new results can survive.
+                        // For each stored entry, every item in list with the same name is
+                        // removed. For example, stored [A, B] and new [B, C, B] leave list as [C].
                         for (int i = 0; i < gsonList.size(); i++) {
                             if (list.size() != 0) {
                                 for (int j = 0; j < list.size(); j++) {
                                     if (gsonList.get(i).getName().equals(list.get(j).getName())) {
                                         list.remove(j);
-                                        break;
+                                        j--;
                                     } else {
                                         continue;
                                     }
@@ -730,7 +728,7 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                                 for (int j = 0; j < list.size(); j++) {
                                     if (gsonList.get(i).getName().equals(list.get(j).getName())) {
                                         list.remove(j);
-                                        break;
+                                        j--;
                                     } else {
                                         continue;
                                     }
@@ -768,7 +766,7 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                                 for (int j = 0; j < list.size(); j++) {
                                     if (gsonList.get(i).getName().equals(list.get(j).getName())) {
                                         list.remove(j);
-                                        break;
+                                        j--;
                                     } else {
                                         continue;
                                     }
@@ -822,7 +820,7 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                                 for (int j = 0; j < list.size(); j++) {
                                     if (gsonList.get(i).getName().equals(list.get(j).getName())) {
                                         list.remove(j);
-                                        break;
+                                        j--;
                                     } else {
                                         continue;
                                     }
@@ -860,7 +858,7 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                                 for (int j = 0; j < list.size(); j++) {
                                     if (gsonList.get(i).getName().equals(list.get(j).getName())) {
                                         list.remove(j);
-                                        break;
+                                        j--;
                                     } else {
                                         continue;
                                     }
@@ -898,7 +896,7 @@ public class ClassificationCollectionActivity extends AppCompatActivity implemen
                                 for (int j = 0; j < list.size(); j++) {
                                     if (gsonList.get(i).getName().equals(list.get(j).getName())) {
                                         list.remove(j);
-                                        break;
+                                        j--;
                                     } else {
                                         continue;
                                     }
