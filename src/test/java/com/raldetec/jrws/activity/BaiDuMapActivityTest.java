@@ -116,6 +116,19 @@ public class BaiDuMapActivityTest {
     }
 
     @Test
+    public void aDistrictBaiduFindsNothingInStillSearchesAmapAndTencent() throws Exception {
+        map.findViewById(R.id.lin_address).performClick();
+        pick("确定", "广东省", "广州市", "海珠区");
+        collect("超市");
+        waitUntil(() -> "(30)".equals(text(R.id.tv_gaode_num)));
+        TestApp.settle();
+        assertEquals("(0)", text(R.id.tv_baidu_num));
+        assertEquals("30", text(R.id.tv_num));
+        assertEquals(30, new JSONArray(new JSONObject((String) SharedPreferencesUtils.get(map, "全图采集", "")).getString("超市")).length());
+        assertEquals(30, ((RecyclerView) map.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void refusesWithoutAddressOrKeywordAndTellsOfADeniedLocation() {
         map.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("未开启定位权限,请手动到设置去开启权限", ShadowToast.getTextOfLatestToast());

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -115,5 +116,19 @@ public class CityWideActivityTest {
         JSONArray saved = new JSONArray(new JSONObject((String) SharedPreferencesUtils.get(screen, "同城采集", "")).getString("1890571"));
         assertEquals("18905710000", saved.getJSONObject(0).getString("phone"));
         assertEquals("18905710099", saved.getJSONObject(99).getString("phone"));
+    }
+
+    @Test
+    public void aLostConnectionIsToldAndLeavesAnEmptySegmentChoice() {
+        choose(R.id.lin_operator, "中国移动");
+        choose(R.id.lin_city, "广东省", "广州市");
+        backend.stop();
+        ShadowToast.reset();
+        choose(R.id.lin_phonehead, "138");
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        screen.findViewById(R.id.lin_phone).performClick();
+        waitUntil(() -> TestApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择号码段") != null);
+        TestApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("", ((TextView) screen.findViewById(R.id.phone_tv)).getText().toString());
     }
 }

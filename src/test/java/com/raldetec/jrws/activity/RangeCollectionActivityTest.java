@@ -101,6 +101,14 @@ public class RangeCollectionActivityTest {
     }
 
     @Test
+    public void aRadiusIsChosenBeforeAnyPlaceIsKnown() {
+        open();
+        range.findViewById(R.id.lin_range).performClick();
+        pick("确定", "5");
+        assertEquals("5", text(R.id.tv_range_name));
+    }
+
+    @Test
     public void refusesWithoutAddressOrKeywordAndTellsOfADeniedLocation() {
         open();
         range.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
