@@ -137,7 +137,7 @@ public class RaceSignUpActivity extends BaseActivity<RaceSignUpPresenter> implem
         return MemberSignUpActivity.isMatchered(PHONE_PATTERN, racePhone.getText().toString().trim());
     }
 
-    private static final String PHONE_PATTERN = "^((13[0-9])|(14[5,7,9])|(15[^4])|16[0-9]|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+    private static final String PHONE_PATTERN = "^((13[0-9])|(14[579])|(15[0-35-9])|16[0-9]|(18[0-9])|(17[0135678]))\\d{8}$";
 
     @Override
     public void setQnTokenSuccess(QnTokenModel model) {
