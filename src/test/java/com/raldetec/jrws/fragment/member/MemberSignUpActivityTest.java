@@ -3,6 +3,7 @@ package com.raldetec.jrws.fragment.member;
 import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -17,6 +18,7 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.TestApp;
 import com.raldetec.jrws.activity.race.RaceDetailsActivity;
+import com.raldetec.jrws.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -133,5 +136,23 @@ public class MemberSignUpActivityTest {
             return list.findViewHolderForAdapterPosition(3) != null;
         });
         assertEquals("周总", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_member_title)).getText().toString());
+    }
+
+    @Test
+    public void signUpWithoutLoginIsToldAndTheWaitEnds() {
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "token", "");
+        form.findViewById(R.id.lin_add_video).performClick();
+        TestApp.answerAlbum(form, "me.mp4");
+        type(R.id.member_nickname, "周总");
+        type(R.id.member_post, "经理");
+        type(R.id.member_company, "周氏商贸");
+        type(R.id.member_phone, "13912345678");
+        type(R.id.member_wechat, "zhou");
+        type(R.id.member_business, "日用百货");
+        type(R.id.member_demand, "找供应商");
+        submit();
+        waitUntil(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, backend.race.works(4).size());
     }
 }
