@@ -116,6 +116,16 @@ public class RacePlayerFragmentTest {
     }
 
     @Test
+    public void aFailedReloadIsTold() {
+        open(0);
+        int shown = ShadowToast.shownToastCount();
+        backend.stop();
+        drag(page.findViewById(R.id.refreshLayout), 400);
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(10, count());
+    }
+
+    @Test
     public void searchFiltersTheLoadedPlayers() {
         open(0);
         page.findViewById(R.id.race_player_layout).performClick();
