@@ -16,6 +16,7 @@ import com.raldetec.jrws.listener.AllOrderClickListener;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
 import com.raldetec.jrws.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -79,9 +80,9 @@ public class ToBeDeliveredRecyclerViewAdapter extends RecyclerView.Adapter {
         } else {
             ((ViewHolder) holder).tv_quantity.setText("暂无商品数量");
         }
-        // The total shows the unit price with a "¥" prefix; it is not multiplied by the quantity.
+        // The total shows the unit price multiplied by the quantity, with a "¥" prefix.
         if (!TextUtils.isEmpty(mList.get(position).getGoods_price())) {
-            ((ViewHolder) holder).tv_total_price.setText("¥" + mList.get(position).getGoods_price());
+            ((ViewHolder) holder).tv_total_price.setText("¥" + totalPrice(mList.get(position).getGoods_price(), mList.get(position).getGoods_num()));
         } else {
             ((ViewHolder) holder).tv_total_price.setText("暂无商品总价");
         }
@@ -137,6 +138,17 @@ public class ToBeDeliveredRecyclerViewAdapter extends RecyclerView.Adapter {
             tv_quantity = itemView.findViewById(R.id.tv_quantity);
             tv_total_price = itemView.findViewById(R.id.tv_total_price);
             lin_remind = itemView.findViewById(R.id.lin_remind);
+        }
+    }
+
+    private static String totalPrice(String price, String num) {
+        if (TextUtils.isEmpty(num)) {
+            return price;
+        }
+        try {
+            return new BigDecimal(price).multiply(new BigDecimal(num)).toPlainString();
+        } catch (NumberFormatException e) {
+            return price;
         }
     }
 
