@@ -135,6 +135,9 @@ public class ToBeReceivedFragment extends BaseOtherFragment implements MyOrderCo
 
     @Override
     public void myOrderSuccess(MyOrderModel model) {
+        if (model.getData() == null || model.getData().getList() == null) {
+            return;
+        }
         isFinishData = model.getData().getList().size();
         if (model.getData() != null) {
             if (currentPage == 1) {
