@@ -179,4 +179,17 @@ public class MyOrderActivityTest {
         empty.findViewById(R.id.image_shopping).performClick();
         assertEquals("商城功能待开发", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void ordersReplaceTheEmptyPictureOnRefresh() throws Exception {
+        TestApp.newAccount(app, backend);
+        RecyclerView list = open(0);
+        View empty = fragment(0).getView().findViewById(R.id.lin_shopping);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        TestApp.login(app);
+        drag(fragment(0).getView().findViewById(R.id.refreshLayout), 400);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
 }

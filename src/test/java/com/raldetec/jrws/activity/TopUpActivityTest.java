@@ -88,4 +88,14 @@ public class TopUpActivityTest {
         assertEquals("3", orders().get(0).payType);
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void zeroAmountIsRefusedBeforeAnyOrder() {
+        ((EditText) activity.findViewById(R.id.et_amount)).setText("0");
+        ((RadioButton) activity.findViewById(R.id.radio_zhifubao)).setChecked(true);
+        submit();
+        TestApp.settle();
+        assertEquals("充值金额必须大于0！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, orders().size());
+    }
 }

@@ -76,4 +76,15 @@ public class WithdrawBankActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("400.00", cash());
     }
+
+    @Test
+    public void tooLongAnAmountIsRefusedWithAMessage() throws Exception {
+        TestApp.login(context);
+        Intent intent = new Intent(context, WithdrawBankActivity.class).putExtra("id", 1);
+        WithdrawBankActivity activity = Robolectric.buildActivity(WithdrawBankActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_cash)).setText("10000000000");
+        activity.findViewById(R.id.lin_submit).performClick();
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
 }
