@@ -74,6 +74,11 @@ public class MyAddressActivityTest {
         waitUntil(() -> count() == 1);
         assertEquals("李四", ((TextView) row(list, 0).findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(1, service.getInquireAddress().execute().body().getData().size());
+
+        // Deleting the last one shows the empty state.
+        row(list, 0).findViewById(R.id.lin_delete).performClick();
+        waitUntil(() -> count() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lin_address).getVisibility());
     }
 
     @Test
