@@ -100,6 +100,17 @@ public class LdentityVerificationActivityTest {
     }
 
     @Test
+    public void theBackPickedFirstIsSentAsTheBack() throws Exception {
+        upload(R.id.image_reverse, "back.jpg");
+        upload(R.id.image_positive, "front.jpg");
+        type(R.id.et_user_name, "张三");
+        type(R.id.et_number, "11010519491231002X");
+        submit("提交成功");
+        PersonalHomeModel.DataBean record = ServiceFactory.getService(activity).getPersonalHome().execute().body().getData();
+        assertEquals("front.jpg back.jpg", file(record.getCard_positive()) + " " + file(record.getCard_side()));
+    }
+
+    @Test
     public void aCancelledPickAndARefusedNumber() {
         activity.findViewById(R.id.image_positive).performClick();
         TestApp.answerAlbum(activity);
