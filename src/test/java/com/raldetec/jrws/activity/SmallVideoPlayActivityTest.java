@@ -121,6 +121,38 @@ public class SmallVideoPlayActivityTest {
         assertEquals(MainActivity.class.getName(), started());
     }
 
+    /** Opens the player at that video, swipes to the next one and gives its page. */
+    private View swipeOn(int position) throws Exception {
+        List<RecommendModel.DataBean> list = feed();
+        RecyclerView pages = open(position);
+        TestApp.drag(pages, -pages.getHeight() * 0.6f);
+        waitUntil(() -> list.get(position + 1).getTitle().equals(shown(pages)));
+        return pages.findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    @Test
+    public void aSwipedToVideoNeedsLoginToo() throws Exception {
+        View next = swipeOn(2);
+        next.findViewById(R.id.lin_like).performClick();
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), started());
+    }
+
+    @Test
+    public void aLikeCountsOnTheVideoShownAfterSwipingBack() throws Exception {
+        TestApp.login(RuntimeEnvironment.getApplication());
+        List<RecommendModel.DataBean> list = feed();
+        swipeOn(2);
+        RecyclerView pages = activity.findViewById(R.id.recycler);
+        TestApp.drag(pages, pages.getHeight() * 0.6f);
+        waitUntil(() -> list.get(2).getTitle().equals(shown(pages)));
+        video = pages.findViewHolderForAdapterPosition(2).itemView;
+        int likes = Integer.parseInt(text(R.id.tv_like));
+        video.findViewById(R.id.lin_like).performClick();
+        waitUntil(() -> text(R.id.tv_like).equals(String.valueOf(likes + 1)));
+        assertEquals(String.valueOf(likes + 1), feed().get(2).getLike_num());
+    }
+
     @Test
     public void likesTheVideoOnce() throws Exception {
         TestApp.login(RuntimeEnvironment.getApplication());
