@@ -116,6 +116,21 @@ public class ReleaseListActivityTest {
     }
 
     @Test
+    public void aNextPageLostToTheNetworkIsAskedForAgain() throws Exception {
+        RecyclerView list = tab(0, ArticleListFragment.class);
+        row(list, 9);
+        waitUntil(() -> !list.canScrollVertically(1));
+        backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        TestApp.drag((View) list.getParent(), -400);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        backend = TestApp.startBackend();
+        TestApp.login(RuntimeEnvironment.getApplication());
+        TestApp.drag((View) list.getParent(), -400);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void theVideosOpenInThePlayer() {
         RecyclerView list = tab(1, VideoListFragment.class);
         assertEquals(2, list.getAdapter().getItemCount());
