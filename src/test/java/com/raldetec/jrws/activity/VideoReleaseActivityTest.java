@@ -2,6 +2,8 @@ package com.raldetec.jrws.activity;
 
 import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +21,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -87,5 +91,16 @@ public class VideoReleaseActivityTest {
         VideoListModel.DataBean first = ServiceFactory.getService(activity).getVideoList(query).execute().body().getData().get(0);
         String key = first.getUrl().substring(first.getUrl().lastIndexOf('/') + 1);
         assertEquals("trip.mp4", new String(backend.file(key), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFailedUploadClosesTheLoadingDialog() throws Exception {
+        activity = TestApp.publish(list, "视频", VideoReleaseActivity.class);
+        activity.findViewById(R.id.lin_video).performClick();
+        TestApp.answerAlbum(activity, "trip.mp4");
+        ((EditText) activity.findViewById(R.id.et_title)).setText("江边晨跑");
+        assertTrue(new File(album.getRoot(), "trip.mp4").delete());
+        submit("上传七牛云失败!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
