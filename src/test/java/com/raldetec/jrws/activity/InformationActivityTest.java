@@ -81,4 +81,16 @@ public class InformationActivityTest {
         assertTrue(activity.isFinishing());
         EventBusUtils.unregister(receiver);
     }
+
+    @Test
+    public void headerNamesTheChannelAsItsTabDoes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class).putExtra("NameId", 6);
+        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title);
+        assertEquals("财经", title.getText().toString());
+        ViewPager channels = activity.findViewById(R.id.tab_viewpager);
+        find(activity.findViewById(R.id.magic_indicator), "企业风采").performClick();
+        waitUntil(() -> channels.getCurrentItem() == 11);
+        assertEquals("企业风采", title.getText().toString());
+    }
 }
