@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.TestApp;
+import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
 import com.raldetec.jrws.model.CommentListModel;
 import com.raldetec.jrws.model.UpdateUserMaterialEventBusModel;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -140,6 +142,21 @@ public class InformationWebViewActivityTest {
         activity.findViewById(R.id.lin_like).performClick();
         waitUntil(() -> "已点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7", text(R.id.tv_like));
+    }
+
+    /** A like that cannot reach the server is told and closes the loading dialog; the next tap sends it. */
+    @Test
+    public void aLikeThatCannotBeSentIsTold() {
+        open();
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty(HttpConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        activity.findViewById(R.id.lin_like).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        System.setProperty(HttpConfig.SERVER_PROPERTY, backend.url());
+        activity.findViewById(R.id.lin_like).performClick();
+        waitUntil(() -> "点赞成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
