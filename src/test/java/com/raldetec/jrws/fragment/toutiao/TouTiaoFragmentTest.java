@@ -22,6 +22,7 @@ import com.raldetec.jrws.activity.BannerWebViewActivity;
 import com.raldetec.jrws.activity.InformationWebViewActivity;
 import com.raldetec.jrws.activity.TravelActivity;
 import com.raldetec.jrws.home.HomeActivity;
+import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.model.UpdateUserMaterialEventBusModel;
 import com.raldetec.jrws.utils.EventBusUtils;
 import com.raldetec.jrws.view.web_shop;
@@ -110,6 +111,24 @@ public class TouTiaoFragmentTest {
         waitUntil(() -> !list.canScrollVertically(-1));
         drag(refresh, 400);
         waitUntil(() -> count() == 10);
+    }
+
+    /** A load-more that cannot reach the server is told, and the next one asks for that page again. */
+    @Test
+    public void aFailedLoadMoreIsToldAndAskedAgain() {
+        open();
+        TestApp.settle();
+        View refresh = page.findViewById(R.id.refreshLayout);
+        list.scrollToPosition(count() - 1);
+        waitUntil(() -> !list.canScrollVertically(1));
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty(HttpConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        drag(refresh, -400);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+
+        System.setProperty(HttpConfig.SERVER_PROPERTY, backend.url());
+        drag(refresh, -400);
+        waitUntil(() -> count() == 12);
     }
 
     /** The banner shows on the first load, and again after its page is rebuilt on a round trip to a far channel. */
