@@ -1,6 +1,9 @@
 package com.bratador.analysis;
 
-import com.bratador.analysis.ftp.FtpReplyUtil;
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,9 +14,9 @@ import java.net.SocketException;
  * 实现文件的上传。
  */
 public class FtpUploader {
-   b.a.a.a.f.c ftpClient = null;
+   FTPClient ftpClient = null;
    
-   public b.a.a.a.f.c connect(String ftpUrl, String ftpUserName, String ftpPassword, int ftpPort) {
+   public FTPClient connect(String ftpUrl, String ftpUserName, String ftpPassword, int ftpPort) {
         String errorMsg = "";
         SjkUtils.logDebug(FtpUploader.class,
                   "getFTPClient： url = " + ftpUrl
@@ -23,23 +26,23 @@ public class FtpUploader {
         );
 
         try {
-            ftpClient = new b.a.a.a.f.c();
+            ftpClient = new FTPClient();
             SjkUtils.logDebug(FtpUploader.class,
                     "start connect ftp server.");
 
-            ftpClient.a(ftpUrl, ftpPort);
-            ftpClient.d(ftpUserName.trim(), ftpPassword.trim());
-            ftpClient.d(8192);
-            ftpClient.b(3*600000);
-            ftpClient.a(3*600000);
-            ftpClient.e(3*600000);
-            ftpClient.n();
-            ftpClient.f(2);
+            ftpClient.connect(ftpUrl, ftpPort);
+            ftpClient.login(ftpUserName.trim(), ftpPassword.trim());
+            ftpClient.setBufferSize(8192);
+            ftpClient.setDataTimeout(3*600000);
+            ftpClient.setConnectTimeout(3*600000);
+            ftpClient.setDefaultTimeout(3*600000);
+            ftpClient.enterLocalPassiveMode();
+            ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
             
-            if (!FtpReplyUtil.isPositiveCompletion(ftpClient.k())) {
-               SjkUtils.logInfo("FTP 连接失败！   ftpClient.getReplyCode() = " + ftpClient.k());
-                ftpClient.o();
-                ftpClient.b();
+            if (!FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
+               SjkUtils.logInfo("FTP 连接失败！   ftpClient.getReplyCode() = " + ftpClient.getReplyCode());
+                ftpClient.logout();
+                ftpClient.disconnect();
                 ftpClient = null;
             } else {
                SjkUtils.logInfo("");
@@ -72,13 +75,13 @@ public class FtpUploader {
            // 判断远程目录是否存在，没有则创建目录。
            if(remoteFilename.contains("/"))
            {
-              String pWorkDir = ftpClient.p();
+              String pWorkDir = ftpClient.printWorkingDirectory();
               SjkUtils.logDebug(FtpUploader.class,
                      "local = " + filename + " ftpClient.printWorkingDirectory() 1= " + pWorkDir
               );
 
-              ftpClient.a("/");
-              pWorkDir = ftpClient.p();
+              ftpClient.changeWorkingDirectory("/");
+              pWorkDir = ftpClient.printWorkingDirectory();
               SjkUtils.logDebug(FtpUploader.class,
                      "local = " + filename + " ftpClient.printWorkingDirectory() 2= " + pWorkDir
               );
@@ -89,7 +92,7 @@ public class FtpUploader {
               String remoteDir = remoteFilename.substring(0,remoteFilename.lastIndexOf("/")+1);
 
               if(!remoteDir.equalsIgnoreCase("/")) {
-                 if (!ftpClient.a(remoteDir)) {
+                 if (!ftpClient.changeWorkingDirectory(remoteDir)) {
                     int start = 0;
                     int end = 0;
                     if (remoteDir.startsWith("/")) {
@@ -98,10 +101,10 @@ public class FtpUploader {
                     end = remoteDir.indexOf("/", start);
                     while (true) {
                        String subDirectory = remoteFilename.substring(start, end);
-                       if (!ftpClient.a(subDirectory)) {
+                       if (!ftpClient.changeWorkingDirectory(subDirectory)) {
                           // 远程目录不存在，则先创建目录
-                          if(ftpClient.e(subDirectory)) {
-                             ftpClient.a(subDirectory);
+                          if(ftpClient.makeDirectory(subDirectory)) {
+                             ftpClient.changeWorkingDirectory(subDirectory);
                              SjkUtils.logDebug(
                                     FtpUploader.class,
                                     "local = " + filename + " 创建目录成功"
@@ -127,7 +130,7 @@ public class FtpUploader {
            }
            if(uploadResult == null)
            {
-               b.a.a.a.f.g[] ftpFiles = ftpClient.d(fileName);
+               FTPFile[] ftpFiles = ftpClient.listFiles(fileName);
                SjkUtils.logDebug(
                   FtpUploader.class,
                   "local = " + filename + " remoteFileName = " + fileName + "   检查远程是否存在文件" +
@@ -135,7 +138,7 @@ public class FtpUploader {
                );
 
                if (ftpFiles.length == 1) { // 远程存在文件.
-                 long remoteSize = ftpFiles[0].a();
+                 long remoteSize = ftpFiles[0].getSize();
                  File f = new File(filename);
                  long localSize = f.length();
                  SjkUtils.logDebug(
@@ -151,7 +154,7 @@ public class FtpUploader {
                  }
                  // 远程服务器文件大小 > 当前 需要上传的文件大小, 则不需要断点续传，删除远程文件
                  else if (remoteSize > localSize) {
-                     boolean remoteDelete = ftpClient.b(fileName);
+                     boolean remoteDelete = ftpClient.deleteFile(fileName);
                      SjkUtils.logDebug(
                            FtpUploader.class,
                            "local = " + filename + " 远程比本地大  remote file 删除成功!  " + remoteDelete
@@ -162,9 +165,9 @@ public class FtpUploader {
                     // 采用断点续传，上传数据
                     remoteFileInput = new FileInputStream(filename);
                     if (remoteFileInput.skip(remoteSize) == remoteSize) {
-                        ftpClient.b(remoteSize);
+                        ftpClient.setRestartOffset(remoteSize);
                         //上传文件
-                        if (ftpClient.a(fileName, remoteFileInput)) {
+                        if (ftpClient.appendFile(fileName, remoteFileInput)) {
                             SjkUtils.logDebug(
                                   FtpUploader.class,
                                   "local = " + filename + " FTP断点续传 成功!"
@@ -182,7 +185,7 @@ public class FtpUploader {
                  }
               } else {  // 远程不存在此文件，则直接上传
                   remoteFileInput = new FileInputStream(filename);
-                  if(ftpClient.b(fileName, remoteFileInput)) {
+                  if(ftpClient.storeFile(fileName, remoteFileInput)) {
                      SjkUtils.logInfo("FTP 上传成功 fileName = " + fileName);
                      SjkUtils.logDebug(
                            FtpUploader.class,
@@ -200,11 +203,11 @@ public class FtpUploader {
               }
               // 重新上传.
               if (uploadResult == UploadResult.Upload_From_Break_Failed) {
-                 if(!ftpClient.b(fileName)) {
+                 if(!ftpClient.deleteFile(fileName)) {
                     uploadResult = UploadResult.Delete_Remote_Failed;
                  }else {
                     remoteFileInput = new FileInputStream(filename);
-                    if(ftpClient.b(fileName, remoteFileInput)) {
+                    if(ftpClient.storeFile(fileName, remoteFileInput)) {
                       uploadResult = UploadResult.Upload_New_File_Success;
                        SjkUtils.logDebug(
                              FtpUploader.class,

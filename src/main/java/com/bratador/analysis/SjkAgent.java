@@ -651,10 +651,10 @@ public class SjkAgent {
                       }
                     }
                     if (ftpUploader.ftpClient != null) {
-                      ftpUploader.ftpClient.o();
-                      boolean g = ftpUploader.ftpClient.g();
-                      if (g) {
-                        ftpUploader.ftpClient.b();
+                      ftpUploader.ftpClient.logout();
+                      boolean connected = ftpUploader.ftpClient.isConnected();
+                      if (connected) {
+                        ftpUploader.ftpClient.disconnect();
                       }
                     }
                   } catch (IOException e) {
