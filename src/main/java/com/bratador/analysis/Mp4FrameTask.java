@@ -9,8 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import com.bratador.analysis.media.VideoFrame;
-import com.bratador.analysis.media.VideoFrameFactory;
+import org.jcodec.common.model.Picture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +132,7 @@ class Mp4FrameTask implements Runnable {
             SjkUtils.logDebug(PlaybackLogTag.class, "System.currentTimeMillis() 3= " + System.currentTimeMillis());
 
             synchronized (this) {
-                VideoFrame frame = VideoFrameFactory.fromBitmap(bitmap);
+                Picture frame = org.jcodec.scale.BitmapUtil.fromBitmap(bitmap);
                 muxer.writeFrame(frame);
                 removedTask.state = WriteTask.WriteState.Completed;
                 if (bitmap != null) {

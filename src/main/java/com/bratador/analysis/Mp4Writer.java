@@ -1,19 +1,19 @@
 package com.bratador.analysis;
 
-import com.bratador.analysis.media.ContainerFormat;
-import com.bratador.analysis.media.FrameProcessor;
-import com.bratador.analysis.media.Mp4Muxer;
-import com.bratador.analysis.media.Mp4Sample;
-import com.bratador.analysis.media.Mp4WriterBase;
-import com.bratador.analysis.media.NalPacketizer;
-import com.bratador.analysis.media.NalUnitUtils;
-import com.bratador.analysis.media.ProcessorFactory;
-import com.bratador.analysis.media.ProcessorKind;
-import com.bratador.analysis.media.TrackType;
-import com.bratador.analysis.media.VideoFrame;
-import com.bratador.analysis.media.VideoTrack;
-import com.bratador.analysis.media.codecs.h264.io.model.NalUnitType;
-import com.bratador.analysis.media.io.ChannelOutput;
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.codecs.h264.H264Encoder;
+import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.codecs.h264.io.model.NALUnitType;
+import org.jcodec.common.FileChannelWrapper;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.containers.mp4.Brand;
+import org.jcodec.containers.mp4.MP4Packet;
+import org.jcodec.containers.mp4.TrackType;
+import org.jcodec.containers.mp4.muxer.FramesMP4MuxerTrack;
+import org.jcodec.containers.mp4.muxer.MP4Muxer;
+import org.jcodec.scale.ColorUtil;
+import org.jcodec.scale.Transform;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,31 +22,31 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-class Mp4Writer extends Mp4WriterBase {
-    private VideoFrame frame;
+class Mp4Writer extends SequenceEncoder {
+    private Picture frame;
 
-    private VideoTrack videoTrack;
-    private ChannelOutput channel;
-    private NalPacketizer encoder;
-    private FrameProcessor frameProcessor;
+    private FramesMP4MuxerTrack videoTrack;
+    private FileChannelWrapper channel;
+    private H264Encoder encoder;
+    private Transform frameProcessor;
     private ByteBuffer buffer;
     private int frameIndex;
 
     int trackId = 1;
-    private Mp4Muxer muxer;
+    private MP4Muxer muxer;
 
     public Mp4Writer(File file) throws IOException {
         super(file);
 
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        channel = new ChannelOutput(fileOutputStream.getChannel());
-        muxer = new Mp4Muxer(channel, ContainerFormat.MP4);
+        channel = new FileChannelWrapper(fileOutputStream.getChannel());
+        muxer = new MP4Muxer(channel, Brand.MP4);
         videoTrack = muxer.addTrack(TrackType.VIDEO, trackId);
         // Scratch buffer for one 3840x2160 frame in a 4:2:0 layout: 3840*2160*3/2 = 12,441,600
         // bytes. The encoded frame must fit in it.
         buffer = ByteBuffer.allocate(3840 * 2160 * 3 / 2);
-        encoder = new NalPacketizer();
-        frameProcessor = ProcessorFactory.create(ProcessorKind.RGB, encoder.getSupportedFormats()[0]);
+        encoder = new H264Encoder();
+        frameProcessor = ColorUtil.getTransform(ColorSpace.RGB, encoder.getSupportedColorSpaces()[0]);
         spsList = new ArrayList<>();
         ppsList = new ArrayList<>();
     }
@@ -54,11 +54,11 @@ class Mp4Writer extends Mp4WriterBase {
     private ArrayList<ByteBuffer> spsList;
     private ArrayList<ByteBuffer> ppsList;
 
-    public void writeFrame(VideoFrame frame) throws IOException {
+    public void writeFrame(Picture frame) throws IOException {
         // A new frame in the encoder's first supported format is allocated on each call, sized to
         // the input, and filled by the color converter.
-        this.frame = VideoFrame.create(frame.getWidth(), frame.getHeight(), encoder.getSupportedFormats()[0]);
-        frameProcessor.process(frame, this.frame);
+        this.frame = Picture.create(frame.getWidth(), frame.getHeight(), encoder.getSupportedColorSpaces()[0]);
+        frameProcessor.transform(frame, this.frame);
 
         buffer.clear();
         ByteBuffer encodeFrame = encoder.encodeFrame(this.frame, buffer);
@@ -71,23 +71,23 @@ class Mp4Writer extends Mp4WriterBase {
         List<ByteBuffer> pps = ppsList;
         ByteBuffer in = encodeFrame.duplicate();
         while (in.hasRemaining()) {
-            ByteBuffer nal = NalUnitUtils.nextNalUnit(in);
+            ByteBuffer nal = H264Utils.nextNALUnit(in);
             if (nal == null) {
                 break;
             }
             // The low five bits of the NAL header byte hold the unit type. Scanning stops at the
             // first slice.
             int nalVal = nal.get() & 0xFF & 0x1F;
-            NalUnitType nalUnitType = NalUnitType.fromValue(nalVal);
-            if (nalUnitType == NalUnitType.SPS) {
+            NALUnitType nalUnitType = NALUnitType.fromValue(nalVal);
+            if (nalUnitType == NALUnitType.SPS) {
                 if (sps != null) {
                     sps.add(nal);
                 }
-            } else if (nalUnitType == NalUnitType.PPS) {
+            } else if (nalUnitType == NALUnitType.PPS) {
                 if (pps != null) {
                     pps.add(nal);
                 }
-            } else if (nalUnitType != NalUnitType.IDR_SLICE && nalUnitType != NalUnitType.NON_IDR_SLICE) {
+            } else if (nalUnitType != NALUnitType.IDR_SLICE && nalUnitType != NALUnitType.NON_IDR_SLICE) {
                 continue;
             } else {
                 break;
@@ -102,7 +102,7 @@ class Mp4Writer extends Mp4WriterBase {
         ByteBuffer duplicate2 = encodeFrame.duplicate();
         int position = duplicate2.position();
         while (true) {
-            ByteBuffer nal2 = NalUnitUtils.nextNalUnit(byteBuffer);
+            ByteBuffer nal2 = H264Utils.nextNALUnit(byteBuffer);
             if (nal2 == null) {
                 break;
             }
@@ -117,7 +117,7 @@ class Mp4Writer extends Mp4WriterBase {
 
         long frameNo = this.frameIndex;
         // The frame index serves as the time value, so timing counts in frames.
-        videoTrack.addFrame(new Mp4Sample(encodeFrame, frameNo, trackId, 1L, frameNo, true, frameNo, 0));
+        videoTrack.addFrame(new MP4Packet(encodeFrame, frameNo, trackId, 1L, frameNo, true, null, frameNo, 0));
         this.frameIndex++;
     }
 
@@ -125,8 +125,8 @@ class Mp4Writer extends Mp4WriterBase {
         // Must run after the last writeFrame. The 4 matches the 4-byte length fields written
         // above.
         try {
-            videoTrack.addSampleEntry(NalUnitUtils.createSampleEntry(spsList, ppsList, 4));
-            muxer.finish();
+            videoTrack.addSampleEntry(H264Utils.createMOVSampleEntry(spsList, ppsList, 4));
+            muxer.writeHeader();
         } finally {
             if (this.channel != null) {
                 try {

@@ -13,8 +13,14 @@ import android.widget.EditText;
 import com.raldetec.jrws.MainActivity;
 import com.raldetec.jrws.TestApp;
 
-import org.jcodec.api.FrameGrab;
+import org.jcodec.codecs.h264.H264Decoder;
+import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.codecs.h264.mp4.AvcCBox;
+import org.jcodec.common.NIOUtils;
 import org.jcodec.common.model.Picture;
+import org.jcodec.containers.mp4.boxes.VideoSampleEntry;
+import org.jcodec.containers.mp4.demuxer.AbstractMP4DemuxerTrack;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
@@ -22,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.Map;
 
 /**
@@ -45,7 +52,7 @@ public class VideoPlaybackServiceTest extends SdkTest {
         waitUntil(() -> recordings().length == 1);
 
         File mp4 = recordings()[0];
-        Picture frame = FrameGrab.getFrameFromFile(mp4, 0);
+        Picture frame = firstFrame(mp4);
         int width = DeviceInfo.getScreenWidth() / 3 / 2 * 2;
         assertEquals(width, frame.getCroppedWidth());
         float scale = width / (float) DeviceInfo.getScreenWidth();
@@ -93,9 +100,24 @@ public class VideoPlaybackServiceTest extends SdkTest {
         assertEquals(null, shadowOf(context).getNextStartedService());
     }
 
+    /**
+     * The first frame of a recording, decoded. JCodec 0.1.9's FrameGrab needs a sync-sample table,
+     * which an MP4 of key frames only has not, so the track is read and decoded here.
+     */
+    private static Picture firstFrame(File mp4) throws Exception {
+        AbstractMP4DemuxerTrack track = new MP4Demuxer(NIOUtils.readableFileChannel(mp4)).getVideoTrack();
+        VideoSampleEntry entry = (VideoSampleEntry) track.getSampleEntries()[0];
+        AvcCBox avcC = H264Utils.parseAVCC(entry);
+        H264Decoder decoder = new H264Decoder();
+        decoder.addSps(avcC.getSpsList());
+        decoder.addPps(avcC.getPpsList());
+        ByteBuffer packet = track.nextFrame(ByteBuffer.allocate(1 << 20)).getData();
+        return decoder.decodeFrame(H264Utils.splitMOVPacket(packet, avcC), new int[3][entry.getWidth() * entry.getHeight() * 2]);
+    }
+
     /** The brightness 0..255 of a frame's pixel. */
     private static int luma(Picture frame, float x, float y) {
-        return frame.getPlaneData(0)[(int) y * frame.getPlaneWidth(0) + (int) x] + 128;
+        return frame.getPlaneData(0)[(int) y * frame.getPlaneWidth(0) + (int) x];
     }
 
     private static EditText firstField(android.view.View view) {
