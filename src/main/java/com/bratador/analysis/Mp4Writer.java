@@ -32,7 +32,7 @@ class Mp4Writer extends SequenceEncoder {
     private ByteBuffer buffer;
     private int frameIndex;
 
-    int trackId = 1;
+    int timescale = 1;
     private MP4Muxer muxer;
 
     public Mp4Writer(File file) throws IOException {
@@ -41,7 +41,7 @@ class Mp4Writer extends SequenceEncoder {
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         channel = new FileChannelWrapper(fileOutputStream.getChannel());
         muxer = new MP4Muxer(channel, Brand.MP4);
-        videoTrack = muxer.addTrack(TrackType.VIDEO, trackId);
+        videoTrack = muxer.addTrack(TrackType.VIDEO, timescale);
         // Scratch buffer for one 3840x2160 frame in a 4:2:0 layout: 3840*2160*3/2 = 12,441,600
         // bytes. The encoded frame must fit in it.
         buffer = ByteBuffer.allocate(3840 * 2160 * 3 / 2);
@@ -99,25 +99,25 @@ class Mp4Writer extends SequenceEncoder {
 
         // replace each NAL unit's start code with its 4-byte length
         ByteBuffer byteBuffer = encodeFrame.duplicate();
-        ByteBuffer duplicate2 = encodeFrame.duplicate();
-        int position = duplicate2.position();
+        ByteBuffer lengthWriter = encodeFrame.duplicate();
+        int position = lengthWriter.position();
         while (true) {
-            ByteBuffer nal2 = H264Utils.nextNALUnit(byteBuffer);
-            if (nal2 == null) {
+            ByteBuffer nal = H264Utils.nextNALUnit(byteBuffer);
+            if (nal == null) {
                 break;
             }
 
             // Overwrites each start code in place with a 4-byte length, assuming 4-byte start
             // codes. Example: a 100-byte unit at offset p writes 100 at p, and the next starts at
             // p+104.
-            duplicate2.position(position);
-            duplicate2.putInt(nal2.remaining());
-            position += nal2.remaining() + 4;
+            lengthWriter.position(position);
+            lengthWriter.putInt(nal.remaining());
+            position += nal.remaining() + 4;
         }
 
         long frameNo = this.frameIndex;
         // The frame index serves as the time value, so timing counts in frames.
-        videoTrack.addFrame(new MP4Packet(encodeFrame, frameNo, trackId, 1L, frameNo, true, null, frameNo, 0));
+        videoTrack.addFrame(new MP4Packet(encodeFrame, frameNo, timescale, 1L, frameNo, true, null, frameNo, 0));
         this.frameIndex++;
     }
 
