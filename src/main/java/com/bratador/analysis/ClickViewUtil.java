@@ -94,7 +94,7 @@ public class ClickViewUtil {
                         // and the later containsKey checks stop it being overwritten with the
                         // view's current values.
                         if (ABTestConfig.originVersion.getStyles().containsKey(abTestTagId)) {
-                            ABTestViewUpdater.currentStyle = (ElementStyle) ABTestConfig.originVersion.getStyles().get(abTestTagId);
+                            ABTestViewUpdater.currentStyle = ABTestConfig.originVersion.getStyles().get(abTestTagId);
                         } else {
                             ABTestViewUpdater.currentStyle = new ElementStyle();
                             ABTestViewUpdater.currentStyle.setTagId(abTestTagId);

@@ -153,7 +153,7 @@ final class TestInfoCallback extends ResultDispatcher {
                         String elementTag = jsonObject2.getString("element_tag"); // 按钮的ID
                         if (!TextUtils.isEmpty(elementTag)) {
                             ElementStyle originElement =
-                                    (ElementStyle) ABTestConfig.originVersion.getStyles().get(elementTag);
+                                    ABTestConfig.originVersion.getStyles().get(elementTag);
                             ElementStyle elementStyle = new ElementStyle();
                             elementStyle.setTagId(elementTag);
                             elementStyle.setOriginId(ABTestConfig.versionGroup.getUrl());

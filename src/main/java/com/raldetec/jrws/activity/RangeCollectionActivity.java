@@ -626,7 +626,7 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
         if (sharedPreferencesMap == null || sharedPreferencesMap.size() == 0) {
             if (listMap.size() != 0) {
                 List<CollectionModel> gsonList = new ArrayList<>();
-                String name = (String) listMap.get(et_content.getText().toString().trim());
+                String name = listMap.get(et_content.getText().toString().trim());
                 gsonList = gson.fromJson(name,
                         new TypeToken<List<CollectionModel>>() {
                         }.getType());
@@ -646,7 +646,7 @@ public class RangeCollectionActivity extends AppCompatActivity implements View.O
                     }
                     if (list.size() != 0) {
                         List<CollectionModel> gsonList3 = new ArrayList<>();
-                        String name1 = (String) listMap.get(et_content.getText().toString().trim());
+                        String name1 = listMap.get(et_content.getText().toString().trim());
                         gsonList3 = gson.fromJson(name1,
                                 new TypeToken<List<CollectionModel>>() {
                                 }.getType());
