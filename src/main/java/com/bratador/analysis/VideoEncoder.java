@@ -172,10 +172,10 @@ public class VideoEncoder {
                         int index = 0;
                         for (int j = 0; j < height; j++) {
                             for (int i = 0; i < width; i++) {
-                                int r0 = argb[index];
-                                int r = (r0 & 0xff0000) >> 16;
-                                int g = (r0 & 0x00ff00) >> 8;
-                                int b = (r0 & 0x0000ff) >> 0;
+                                int pixel = argb[index];
+                                int r = (pixel & 0xff0000) >> 16;
+                                int g = (pixel & 0x00ff00) >> 8;
+                                int b = (pixel & 0x0000ff) >> 0;
 
                                 // Integer BT.601 conversion; each result is clamped to 0..255
                                 // before the byte cast.
@@ -206,10 +206,10 @@ public class VideoEncoder {
                         index = 0;
                         for (int j = 0; j < height; j++) {
                             for (int i = 0; i < width; i++) {
-                                int r0 = argb[index];
-                                int r = (r0 & 0xff0000) >> 16;
-                                int g = (r0 & 0x00ff00) >> 8;
-                                int b = (r0 & 0x0000ff) >> 0;
+                                int pixel = argb[index];
+                                int r = (pixel & 0xff0000) >> 16;
+                                int g = (pixel & 0x00ff00) >> 8;
+                                int b = (pixel & 0x0000ff) >> 0;
 
                                 int y0 = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 0x10;
                                 int u0 = ((-38 * r - 74 * g + 112 * b + 128) >> 8) + 0x80;
