@@ -170,7 +170,7 @@ public class MessageSendActivity extends BaseActivity
             // other resultCode changes neither view.
             if (requestCode == REQUEST_TEMPLATE && resultCode == MessageTemplateActivity.RESPONSE_TEMPLATE) {
                 messageSendEt.setText(template);
-            } else if (requestCode == REQUEST_TEMPLATE && resultCode == 210) {
+            } else if (requestCode == REQUEST_TEMPLATE && resultCode == CollectionManagementActivity.RESPONSE_PHONE) {
                 messageAdd.setText(phoneStr);
             }
         }
