@@ -2,7 +2,6 @@ package com.raldetec.jrws.activity;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,14 +44,12 @@ import com.raldetec.jrws.utils.EventBusUtils;
 import com.raldetec.jrws.utils.NetProgressBar;
 import com.raldetec.jrws.utils.ShareDialog;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
+import com.raldetec.jrws.utils.SimpleUtils;
 import com.raldetec.jrws.utils.StatusBarUtil;
 import com.raldetec.jrws.utils.ToastUtil;
 import com.raldetec.jrws.view.views.InformationWebViewLikeView;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
@@ -199,30 +196,10 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
         new Thread(new Runnable() {
             @Override
             public void run() {
-                URL imageurl = null;
                 try {
-                    imageurl = new URL(url);
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                    return;
-                }
-                try {
-                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
-                    try {
-                        conn.setDoInput(true);
-                        conn.connect();
-                        InputStream is = conn.getInputStream();
-                        try {
-                            bitmapDetails = BitmapFactory.decodeStream(is);
-                        } finally {
-                            is.close();
-                        }
-                    } finally {
-                        conn.disconnect();
-                    }
+                    bitmapDetails = SimpleUtils.downloadBitmap(url);
                 } catch (IOException e) {
                     e.printStackTrace();
-
                 }
             }
         }).start();
@@ -522,28 +499,8 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
         new Thread(new Runnable() {
             @Override
             public void run() {
-                URL imageurl = null;
-
                 try {
-                    imageurl = new URL(url);
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                    return;
-                }
-                try {
-                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
-                    try {
-                        conn.setDoInput(true);
-                        conn.connect();
-                        InputStream is = conn.getInputStream();
-                        try {
-                            bitmapNewsDetail = BitmapFactory.decodeStream(is);
-                        } finally {
-                            is.close();
-                        }
-                    } finally {
-                        conn.disconnect();
-                    }
+                    bitmapNewsDetail = SimpleUtils.downloadBitmap(url);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

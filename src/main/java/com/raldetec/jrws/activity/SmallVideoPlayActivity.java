@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -57,14 +56,12 @@ import com.raldetec.jrws.utils.CommentDialog;
 import com.raldetec.jrws.utils.NetProgressBar;
 import com.raldetec.jrws.utils.ShareDialog;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
+import com.raldetec.jrws.utils.SimpleUtils;
 import com.raldetec.jrws.utils.ToastUtil;
 import com.raldetec.jrws.view.views.ParticleSystem;
 import com.raldetec.jrws.view.views.SmallVideoLikeView;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -529,38 +526,11 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
         new Thread(new Runnable() {
             @Override
             public void run() {
-                URL imageurl = null;
-
                 try {
-                    imageurl = new URL(url);
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                    // A malformed URL ends the thread without touching bitmap.
-                    return;
-                }
-                HttpURLConnection conn = null;
-                InputStream is = null;
-                try {
-                    conn = (HttpURLConnection) imageurl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    is = conn.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
+                    bitmap = SimpleUtils.downloadBitmap(url);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (conn != null) {
-                        conn.disconnect();
-                    }
                 }
-
             }
         }).start();
 

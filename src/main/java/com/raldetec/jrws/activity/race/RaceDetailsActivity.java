@@ -1,7 +1,6 @@
 package com.raldetec.jrws.activity.race;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,12 +27,10 @@ import com.raldetec.jrws.fragment.race.RaceMemberFragment;
 import com.raldetec.jrws.fragment.race.RacePlayerFragment;
 import com.raldetec.jrws.utils.ShareDialog;
 import com.raldetec.jrws.utils.SharedPreferencesUtils;
+import com.raldetec.jrws.utils.SimpleUtils;
 import com.raldetec.jrws.utils.StatusBarUtil;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
@@ -268,34 +265,10 @@ public class RaceDetailsActivity extends BaseActivity implements View.OnClickLis
         new Thread(new Runnable() {
             @Override
             public void run() {
-                URL imageurl = null;
                 try {
-                    imageurl = new URL(url);
-                } catch (MalformedURLException e) {
-                    e.printStackTrace();
-                    return;
-                }
-                HttpURLConnection conn = null;
-                InputStream is = null;
-                try {
-                    conn = (HttpURLConnection) imageurl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    is = conn.getInputStream();
-                    bitmapRaceDetails = BitmapFactory.decodeStream(is);
+                    bitmapRaceDetails = SimpleUtils.downloadBitmap(url);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (conn != null) {
-                        conn.disconnect();
-                    }
                 }
             }
         }).start();

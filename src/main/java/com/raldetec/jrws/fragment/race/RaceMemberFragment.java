@@ -2,7 +2,6 @@ package com.raldetec.jrws.fragment.race;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.text.Editable;
@@ -31,6 +30,7 @@ import com.raldetec.jrws.fragment.race.member.RaceMemberPresenter;
 import com.raldetec.jrws.model.CommonModel;
 import com.raldetec.jrws.model.RaceMemberModel;
 import com.raldetec.jrws.model.VoteGiftModel;
+import com.raldetec.jrws.utils.SimpleUtils;
 import com.raldetec.jrws.utils.ToastUtil;
 import com.raldetec.jrws.view.views.CustomContractPopupwindow;
 import com.raldetec.jrws.view.views.CustomLookPopupwindow;
@@ -41,9 +41,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -349,25 +346,10 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
         new Thread(new Runnable() {
             @Override
             public void run() {
-                InputStream is = null;
                 try {
-                    URL imageurl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    is = conn.getInputStream();
-                    bitmapRaceDetails = BitmapFactory.decodeStream(is);
-
+                    bitmapRaceDetails = SimpleUtils.downloadBitmap(url);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
         }).start();

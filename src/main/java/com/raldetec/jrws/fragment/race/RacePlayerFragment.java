@@ -2,7 +2,6 @@ package com.raldetec.jrws.fragment.race;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.text.Editable;
@@ -43,9 +42,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -402,26 +398,10 @@ public class RacePlayerFragment extends BaseOtherFragment implements RacePlayerC
         new Thread(new Runnable() {
             @Override
             public void run() {
-                URL imageurl = null;
-                InputStream is = null;
-
                 try {
-                    imageurl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    is = conn.getInputStream();
-                    bitmapRaceDetails = BitmapFactory.decodeStream(is);
+                    bitmapRaceDetails = SimpleUtils.downloadBitmap(url);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
         }).start();
