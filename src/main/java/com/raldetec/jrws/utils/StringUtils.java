@@ -2,6 +2,8 @@ package com.raldetec.jrws.utils;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
+
 public class StringUtils {
 
     /**
@@ -18,4 +20,18 @@ public class StringUtils {
         return data.replaceAll(" ","");
     }
 
+    /**
+     * An order's total: the unit price times the quantity, e.g. "20" and "3" give "60". Without a
+     * quantity, or where either is not a number, the unit price itself.
+     */
+    public static String totalPrice(String price, String num) {
+        if (TextUtils.isEmpty(num)) {
+            return price;
+        }
+        try {
+            return new BigDecimal(price).multiply(new BigDecimal(num)).toPlainString();
+        } catch (NumberFormatException e) {
+            return price;
+        }
+    }
 }

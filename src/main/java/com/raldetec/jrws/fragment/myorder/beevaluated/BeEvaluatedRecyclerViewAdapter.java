@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.fragment.myorder.MyOrderModel;
 import com.raldetec.jrws.listener.AllOrderClickListener;
+import com.raldetec.jrws.utils.StringUtils;
 import com.raldetec.jrws.utils.ToastUtil;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -81,7 +81,7 @@ public class BeEvaluatedRecyclerViewAdapter extends RecyclerView.Adapter {
         // The total shows goods_price multiplied by goods_num with a "¥" prefix. Price "20"
         // with quantity "3" shows "20" and "¥60".
         if (!TextUtils.isEmpty(mList.get(position).getGoods_price())) {
-            ((ViewHolder) holder).tv_total_price.setText("¥" + totalPrice(mList.get(position).getGoods_price(), mList.get(position).getGoods_num()));
+            ((ViewHolder) holder).tv_total_price.setText("¥" + StringUtils.totalPrice(mList.get(position).getGoods_price(), mList.get(position).getGoods_num()));
         } else {
             ((ViewHolder) holder).tv_total_price.setText("暂无商品总价");
         }
@@ -103,17 +103,6 @@ public class BeEvaluatedRecyclerViewAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // Reads the shared list, so the count grows when the fragment appends a page.
         return mList.size();
-    }
-
-    private static String totalPrice(String price, String num) {
-        if (TextUtils.isEmpty(num)) {
-            return price;
-        }
-        try {
-            return new BigDecimal(price).multiply(new BigDecimal(num)).toPlainString();
-        } catch (NumberFormatException e) {
-            return price;
-        }
     }
 
     public void setAllOrderClick(AllOrderClickListener listClickListener) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.fragment.myorder.MyOrderModel;
 import com.raldetec.jrws.listener.AllOrderClickListener;
+import com.raldetec.jrws.utils.StringUtils;
 import com.raldetec.jrws.utils.ToastUtil;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -83,7 +83,7 @@ public class ToBeReceivedRecyclerViewAdapter extends RecyclerView.Adapter {
 
         // The total shows the unit price multiplied by the quantity, with a "¥" prefix.
         if (!TextUtils.isEmpty(mList.get(position).getGoods_price())) {
-            ((ViewHolder) holder).tv_total_price.setText("¥" + totalPrice(mList.get(position).getGoods_price(), mList.get(position).getGoods_num()));
+            ((ViewHolder) holder).tv_total_price.setText("¥" + StringUtils.totalPrice(mList.get(position).getGoods_price(), mList.get(position).getGoods_num()));
         } else {
             ((ViewHolder) holder).tv_total_price.setText("暂无商品总价");
         }
@@ -137,17 +137,6 @@ public class ToBeReceivedRecyclerViewAdapter extends RecyclerView.Adapter {
             tv_total_price = itemView.findViewById(R.id.tv_total_price);
             lin_confirm = itemView.findViewById(R.id.lin_confirm);
             lin_logistics = itemView.findViewById(R.id.lin_logistics);
-        }
-    }
-
-    private static String totalPrice(String price, String num) {
-        if (TextUtils.isEmpty(num)) {
-            return price;
-        }
-        try {
-            return new BigDecimal(price).multiply(new BigDecimal(num)).toPlainString();
-        } catch (NumberFormatException e) {
-            return price;
         }
     }
 
