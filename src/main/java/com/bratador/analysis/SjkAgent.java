@@ -1148,9 +1148,6 @@ public class SjkAgent {
         return;
       }
 
-      if (SjkConstants.abTestSnapshots.containsKey(sjkFormTag)) {
-        SjkConstants.abTestSnapshots.remove(sjkFormTag);
-      }
       AbTestSnapshot snapshot = new AbTestSnapshot();
       snapshot.setTestName(sjkFormTag);
       snapshot.setStartTime(System.currentTimeMillis());
