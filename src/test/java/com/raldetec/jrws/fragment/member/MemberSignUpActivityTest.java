@@ -77,6 +77,18 @@ public class MemberSignUpActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Fills every field of the form with one member's details and taps 提交报名. */
+    private void fillAndSubmit() {
+        type(R.id.member_nickname, "周总");
+        type(R.id.member_post, "经理");
+        type(R.id.member_company, "周氏商贸");
+        type(R.id.member_phone, "13912345678");
+        type(R.id.member_wechat, "zhou");
+        type(R.id.member_business, "日用百货");
+        type(R.id.member_demand, "找供应商");
+        submit();
+    }
+
     @Test
     public void eachMissingFieldIsToldInOrder() {
         assertEquals("请选择视频", submit());
@@ -108,14 +120,7 @@ public class MemberSignUpActivityTest {
         TestApp.answerAlbum(form, "me.png");
         form.findViewById(R.id.lin_add_video).performClick();
         TestApp.answerAlbum(form, "me.mp4");
-        type(R.id.member_nickname, "周总");
-        type(R.id.member_post, "经理");
-        type(R.id.member_company, "周氏商贸");
-        type(R.id.member_phone, "13912345678");
-        type(R.id.member_wechat, "zhou");
-        type(R.id.member_business, "日用百货");
-        type(R.id.member_demand, "找供应商");
-        submit();
+        fillAndSubmit();
         waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());
 
@@ -143,14 +148,7 @@ public class MemberSignUpActivityTest {
         SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "token", "");
         form.findViewById(R.id.lin_add_video).performClick();
         TestApp.answerAlbum(form, "me.mp4");
-        type(R.id.member_nickname, "周总");
-        type(R.id.member_post, "经理");
-        type(R.id.member_company, "周氏商贸");
-        type(R.id.member_phone, "13912345678");
-        type(R.id.member_wechat, "zhou");
-        type(R.id.member_business, "日用百货");
-        type(R.id.member_demand, "找供应商");
-        submit();
+        fillAndSubmit();
         waitUntil(() -> "请登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, backend.race.works(4).size());
