@@ -55,17 +55,9 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
     private String card_positive1;            // 身份证正面
     private String card_side1;                // 身份证反面
     /**
-     * Toggles 0/1 on each pick. The side a pick is uploaded as follows image_index, the tapped image.
-     */
-    private int imageIdex = 0;
-    /**
      * Decides which ImageView shows the preview and which side the picked photo is uploaded as.
      */
     private int image_index;                   // 点击图片索引  0 正面  1 反面
-    /**
-     * Counts successful picks, not distinct sides. Submit checks the upload addresses instead.
-     */
-    private int index;                         // 已选择的照片数
     private String real_name;                   // 真实姓名
     private String card_id;                    // 身份证id
     private String is_user_real;              // 实名认证状态
@@ -186,8 +178,6 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 for (int i = 0; i < resultPhotos.size(); i++) {
                     if (image_index == 0) {
-                        imageIdex = imageIdex + 1;
-
                         card_positive = resultPhotos.get(i).path;
                         positiveSuccess = null;
 
@@ -198,8 +188,6 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
                         mPresenter.setUserPositiveReal(mContext, card_positive);
 
                     } else {
-                        imageIdex = 0;
-
                         card_side = resultPhotos.get(i).path;
                         sideSuccess = null;
 
@@ -216,14 +204,10 @@ public class LdentityVerificationActivity extends BaseActivity<LdentityVerificat
                 }
 
                 if (image_index == 0) {
-                    index = index + 1;
-
                     Glide.with(this)
                             .load(uri)
                             .into(image_positive);
                 } else {
-                    index = index + 1;
-
                     Glide.with(this)
                             .load(uri)
                             .into(image_reverse);
