@@ -247,8 +247,6 @@ public class FtpUploader {
                case Upload_New_File_Success:
                case File_Exits:
                case Upload_From_Break_Success:
-               case Remote_Bigger_Local:
-               case Create_Directory_Fail:
                {
                   file = new File(filename);
                   boolean deleteFile = file.delete();

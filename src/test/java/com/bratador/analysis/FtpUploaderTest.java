@@ -52,6 +52,16 @@ public class FtpUploaderTest extends SdkTest {
         }
     }
 
+    private FakeFtpServer ftpServer(UnixFakeFileSystem files) {
+        FakeFtpServer ftp = new FakeFtpServer();
+        ftp.setServerControlPort(21);
+        ftp.setSystemName("UNIX");
+        ftp.addUserAccount(new UserAccount("jrws", "jrws-ftp", "/"));
+        ftp.setFileSystem(files);
+        ftp.start();
+        return ftp;
+    }
+
     @Test
     public void uploadsTheRecordingsOnWifiResumingByTheirSizeAndDeletesThem() throws Exception {
         File whole = recording("20260105101010.mp4", 3000);
@@ -61,10 +71,6 @@ public class FtpUploaderTest extends SdkTest {
         byte[] wholeBytes = Files.readAllBytes(whole.toPath());
         byte[] resumedBytes = Files.readAllBytes(resumed.toPath());
 
-        FakeFtpServer ftp = new FakeFtpServer();
-        ftp.setServerControlPort(21);
-        ftp.setSystemName("UNIX");
-        ftp.addUserAccount(new UserAccount("jrws", "jrws-ftp", "/"));
         UnixFakeFileSystem files = new UnixFakeFileSystem();
         files.add(new DirectoryEntry(DIR));
         FileEntry partial = new FileEntry(DIR + resumed.getName());
@@ -73,16 +79,37 @@ public class FtpUploaderTest extends SdkTest {
         FileEntry bigger = new FileEntry(DIR + smaller.getName());
         bigger.setContents(new byte[2000]);
         files.add(bigger);
-        ftp.setFileSystem(files);
-        ftp.start();
+        FakeFtpServer ftp = ftpServer(files);
         try {
             onWifi(true);
             turnRecordingOn(2048);
-            waitUntil(() -> !whole.exists() && !resumed.exists() && !smaller.exists());
+            waitUntil(() -> logged("isStartFtpThread = false"));
+            assertFalse(whole.exists() || resumed.exists());
             assertArrayEquals(wholeBytes, remote(ftp, DIR + whole.getName()));
             assertArrayEquals(resumedBytes, remote(ftp, DIR + resumed.getName()));
+            // The bigger remote copy is dropped; the recording stays for the next upload.
             assertFalse(files.exists(DIR + smaller.getName()));
+            assertTrue(smaller.exists());
             assertTrue(recordingNow.exists());
+        } finally {
+            ftp.stop();
+        }
+    }
+
+    @Test
+    public void keepsARecordingWhoseFolderCannotBeMade() throws Exception {
+        File file = recording("20260105101010.mp4", 3000);
+        UnixFakeFileSystem files = new UnixFakeFileSystem();
+        DirectoryEntry root = new DirectoryEntry("/");
+        root.setPermissionsFromString("r-xr-xr-x");
+        files.add(root);
+        FakeFtpServer ftp = ftpServer(files);
+        try {
+            onWifi(true);
+            turnRecordingOn(2048);
+            waitUntil(() -> logged("isStartFtpThread = false"));
+            assertFalse(files.exists("/jrws-android"));
+            assertTrue(file.exists());
         } finally {
             ftp.stop();
         }
