@@ -123,13 +123,13 @@ public class EMBActivity extends BaseActivity<EMBPresenter> implements EMBContra
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // With 10 items per page, a page of exactly 10 still sends one more
                         // request. A page of 7 stops here.
                         if (isFinishData < 10) { //上一页不满10条，没有更多数据了
                             ToastUtil.showLong("暂无更多的数据啦");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             currentPage++;
                             mPresenter.setEMBList(mContext, currentPage);
                             refreshLayout.setEnableLoadMore(true);

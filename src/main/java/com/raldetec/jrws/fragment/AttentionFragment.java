@@ -113,11 +113,11 @@ public class AttentionFragment extends BaseOtherFragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         if (mList.size() < 15) {
                             ToastUtil.showLong("暂无更多的数据啦");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             parsingMovieListJson();
                             refreshLayout.setEnableLoadMore(true);
                             refreshLayout.finishLoadMore();

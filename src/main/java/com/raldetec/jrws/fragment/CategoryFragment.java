@@ -102,13 +102,13 @@ public class CategoryFragment extends BaseOtherFragment implements RecommendCont
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // isFinishData holds the size of the last page received; a page with fewer
                         // than 10 items is taken as the last one.
                         if (isFinishData < 10) {
                             ToastUtil.showLong("暂无更多的数据啦");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             // The page is incremented before the request, and RecommendListSuccess
                             // relies on currentPage == 1 to replace the list instead of appending.
                             currentPage++;

@@ -215,7 +215,6 @@ public class InformationFragment extends BaseOtherFragment implements Informatio
                     @Override
                     public void run() {
                         // load more completed
-                        refreshType = false;
                         // Any page shorter than 8 items is treated as the last page. The page
                         // number is not advanced, and the footer switches to "no more data" until
                         // the next refresh resets it.
@@ -224,6 +223,7 @@ public class InformationFragment extends BaseOtherFragment implements Informatio
                             refreshlayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
+                        refreshType = false;
                         // The page number grows only after a full page. It returns to 1 on
                         // refresh.
                         currentPage++;

@@ -200,12 +200,12 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
                         if (raceMemberInput == null) {
                             return; // the fragment is gone
                         }
-                        refreshType = false;
                         // Paging stops once the previous response returned fewer than 10 items.
                         if (limit < 10) {
                             ToastUtil.showLong("暂无更多的数据");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             pageNumber++;
                             memberPresenter.getMemberInfo(vote_id, pageNumber, raceMemberInput.getText().toString().trim());
                             refreshLayout.setEnableLoadMore(true);

@@ -215,13 +215,13 @@ public class RacePlayerFragment extends BaseOtherFragment implements RacePlayerC
                         if (racePlayerInput == null) {
                             return; // the fragment is gone
                         }
-                        refreshType = false;
                         // At or above 10, the page number moves forward before the request so the
                         // next page is asked for.
                         if (limit < 10) {
                             ToastUtil.showLong("暂无更多的数据");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             pageNumber++;
                             presenter.getRacePlayerInfo(vote_id, pageNumber, racePlayerInput.getText().toString().trim());
                             refreshLayout.setEnableLoadMore(true);

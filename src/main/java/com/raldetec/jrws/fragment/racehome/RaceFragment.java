@@ -130,13 +130,13 @@ public class RaceFragment extends BaseOtherFragment implements RaceContract, Vie
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // 上次返回不足一页（10条）时视为没有更多数据
                         if (isFinishData < 10) {
                             ToastUtil.showLong("暂无更多的数据");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
+                        refreshType = false;
                         // Advanced only when more data is expected, so an exhausted list keeps its
                         // page number.
                         currentPage++;

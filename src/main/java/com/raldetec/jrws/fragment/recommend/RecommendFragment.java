@@ -95,7 +95,6 @@ public class RecommendFragment extends BaseOtherFragment implements RecommendCon
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // A short page is treated as the last one. For example, a page of 7 stops
                         // loading more until a refresh calls resetNoMoreData.
                         if (isFinishData < 10) {
@@ -103,6 +102,7 @@ public class RecommendFragment extends BaseOtherFragment implements RecommendCon
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
+                        refreshType = false;
                         currentPage++;
                         presenter.getRecommendList(currentPage);
                         refreshLayout.setEnableLoadMore(true);

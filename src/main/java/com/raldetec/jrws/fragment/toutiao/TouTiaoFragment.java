@@ -236,13 +236,13 @@ public class TouTiaoFragment extends BaseOtherFragment implements TouTiaoContrac
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // a page with fewer than 8 items is taken as the last one
                         if (isFinishData < 8) {
                             ToastUtil.showLong("暂无更多的数据啦");
                             refreshlayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
+                        refreshType = false;
                         currentPage++;
                         presenter.getTouTiao(cate_id, currentPage);
                         refreshlayout.setEnableLoadMore(true);

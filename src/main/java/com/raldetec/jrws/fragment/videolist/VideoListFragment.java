@@ -123,13 +123,13 @@ protected int getResourceId() {
         refreshLayout.getLayout().postDelayed(new Runnable() {
           @Override
           public void run() {
-            refreshType = false;
             // Below 10 is treated as the last page: a toast is shown and load-more stops until the
             // next refresh.
             if (isFinishData < 10) {
               ToastUtil.showLong("暂无更多的数据");
               refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
+              refreshType = false;
 
               // The page is advanced before the request, so results from page 2 onward are
               // appended to mList.

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,8 @@ import com.raldetec.jrws.activity.InformationWebViewActivity;
 import com.raldetec.jrws.activity.TravelActivity;
 import com.raldetec.jrws.home.HomeActivity;
 import com.raldetec.jrws.view.web_shop;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +89,26 @@ public class InformationFragmentTest {
         waitUntil(() -> count() == 12);
         drag(refresh, -400);
         waitUntil(() -> "暂无更多的数据啦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aLoadMoreAtTheEndWhileARefreshIsAwaitedLeavesTheRefreshedList() {
+        View refresh = page.findViewById(R.id.refreshLayout);
+        row(9);
+        waitUntil(() -> !list.canScrollVertically(1));
+        drag(refresh, -400);
+        waitUntil(() -> count() == 12);
+        synchronized (backend) {
+            list.scrollToPosition(0);
+            waitUntil(() -> !list.canScrollVertically(-1));
+            drag(refresh, 400);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            list.scrollToPosition(11);
+            waitUntil(() -> !list.canScrollVertically(1));
+            drag(refresh, -400);
+            waitUntil(() -> "暂无更多的数据啦".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        waitUntil(() -> count() == 10);
     }
 
     @Test

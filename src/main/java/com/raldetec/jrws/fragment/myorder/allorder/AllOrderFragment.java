@@ -129,13 +129,13 @@ public class AllOrderFragment extends BaseOtherFragment implements MyOrderContra
                     @Override
                     public void run() {
                         //加载
-                        refreshType = false;
                         // The threshold of 10 is the full-page size assumed here. A full page lets
                         // the next page be requested.
                         if (isFinishData < 10) {
                             ToastUtil.showLong("暂无更多的数据");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             currentPage++;
                             presenter.getMyOrder("",currentPage);
                             refreshLayout.setEnableLoadMore(true);

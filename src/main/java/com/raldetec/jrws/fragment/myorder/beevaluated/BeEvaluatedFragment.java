@@ -115,7 +115,6 @@ public class BeEvaluatedFragment extends BaseOtherFragment implements MyOrderCon
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // A page with fewer than 10 items counts as the last one. A full page of
                         // exactly 10 leads to one more request, which may come back empty.
                         if (isFinishData < 10) {
@@ -123,6 +122,7 @@ public class BeEvaluatedFragment extends BaseOtherFragment implements MyOrderCon
                             ToastUtil.showLong("暂无更多的数据");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             // The page is raised before the request, so the response sees a page
                             // other than 1 and is appended.
                             currentPage++;

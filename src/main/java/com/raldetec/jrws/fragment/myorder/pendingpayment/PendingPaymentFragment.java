@@ -113,7 +113,6 @@ public class PendingPaymentFragment extends BaseOtherFragment implements MyOrder
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // Fewer than 10 items in the last page ends paging. Exactly 10 asks for
                         // one more page.
                         if (isFinishData < 10) {
@@ -121,6 +120,7 @@ public class PendingPaymentFragment extends BaseOtherFragment implements MyOrder
                             ToastUtil.showLong("暂无更多的数据");
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             // Incremented first so that the response is treated as a later page
                             // and appended.
                             currentPage++;

@@ -115,7 +115,6 @@ public class ToBeDeliveredFragment extends BaseOtherFragment implements MyOrderC
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // A page shorter than 10 items ends paging without requesting the next
                         // page. For example, if the last page held 7 items, page+1 is never
                         // requested.
@@ -123,6 +122,7 @@ public class ToBeDeliveredFragment extends BaseOtherFragment implements MyOrderC
                             ToastUtil.showLong("暂无更多的数据");
                             refreshlayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             currentPage++;
                             presenter.getMyOrder("2", currentPage);
                             refreshlayout.setEnableLoadMore(true);

@@ -101,13 +101,13 @@ public class ToBeReceivedFragment extends BaseOtherFragment implements MyOrderCo
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshType = false;
                         // A page shorter than 10 items ends paging. For example, a first page of 4
                         // items means the next page is never requested.
                         if (isFinishData < 10) {
                             ToastUtil.showLong("暂无更多的数据");
                             refreshlayout.finishLoadMoreWithNoMoreData();
                         } else {
+                            refreshType = false;
                             currentPage++;
                             presenter.getMyOrder("3", currentPage);
                             refreshlayout.setEnableLoadMore(true);
