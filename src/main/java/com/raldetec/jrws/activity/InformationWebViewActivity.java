@@ -229,16 +229,6 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
 
-            webView.setWebViewClient(new WebViewClient() {
-
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    view.loadUrl(url);
-                    return true;
-                }
-            });
-
-
             invite_code = (String)SharedPreferencesUtils.get(this,"invite_code","");
             // Exposes WebViewClickEvent to page script under the same name. The invite code is
             // read from preferences each time this runs.
@@ -265,6 +255,13 @@ public class InformationWebViewActivity extends BaseActivity<ArticleDetailsComme
 
             //结束网页时隐藏进度条
             webView.setWebViewClient(new WebViewClient() {
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                    view.loadUrl(url);
+                    return true;
+                }
+
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     //开始加载网页时显示进度条

@@ -83,8 +83,7 @@ public class PlantingTreesWebViewActivity extends BaseActivity {
                 view.loadUrl(web_Url);// 书写自己需要跳的页面code
                 return true;// 返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
             }
-        });
-        webView.setWebViewClient(new WebViewClient() {
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 NetProgressBar.showProgressDialog(webView.getContext());

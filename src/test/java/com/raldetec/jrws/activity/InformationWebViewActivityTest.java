@@ -3,6 +3,7 @@ package com.raldetec.jrws.activity;
 import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -99,6 +100,8 @@ public class InformationWebViewActivityTest {
     public void showsTheArticlePageOfTheUser() {
         open();
         WebView page = activity.findViewById(R.id.web_view);
+        assertEquals("https://h5.newsapp.example/newsDetail?token=" + token + "&id=1", shadowOf(page).getLastLoadedUrl());
+        assertTrue(TestApp.tapLink(page, "https://elsewhere.example/"));
         assertEquals("https://h5.newsapp.example/newsDetail?token=" + token + "&id=1", shadowOf(page).getLastLoadedUrl());
         assertEquals("今日网事", text(R.id.tv_title));
         assertEquals("7", text(R.id.tv_like));

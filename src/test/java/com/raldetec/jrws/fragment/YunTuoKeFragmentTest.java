@@ -2,6 +2,7 @@ package com.raldetec.jrws.fragment;
 
 import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,6 +75,8 @@ public class YunTuoKeFragmentTest {
 
         PlantingTreesWebViewActivity page = Robolectric.buildActivity(PlantingTreesWebViewActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.web_view);
+        assertEquals("https://games.shop.example/plantTree?isApp=1&token=" + token, shadowOf(web).getLastLoadedUrl());
+        assertTrue(TestApp.tapLink(web, "https://elsewhere.example/"));
         assertEquals("https://games.shop.example/plantTree?isApp=1&token=" + token, shadowOf(web).getLastLoadedUrl());
     }
 }
