@@ -65,6 +65,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * Shows collected entries kept in SharedPreferences under one key per channel name. Each stored
  * value maps a type name to a list of CollectionModel. In edit mode the user can multi-select and
@@ -263,6 +265,10 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             key = entry.getKey();
         }
+        // Named as the other channels name their list, so a delete is stored back under them.
+        collection_name = "全图采集";
+        tv_collection_name.setText("全图采集");
+        tv_type_name.setText(key);
         String value = String.valueOf(map.get(key));
         mList = gson.fromJson(value, new TypeToken<List<CollectionModel>>() {
         }.getType());
@@ -869,6 +875,10 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                         index--;
                     }
                 }
+                // What is left is stored back, so the deleted entries stay gone on the next load.
+                Map<String, Object> stored = StringChangeMap.json2map((String) SharedPreferencesUtils.get(mContext, collection_name, ""));
+                stored.put(tv_type_name.getText().toString(), gson.toJson(mRadioAdapter.getMyLiveList()));
+                SharedPreferencesUtils.put(mContext, collection_name, new JSONObject(stored));
                 // The counter is forced to 0 after the loop, whatever the decrements above came
                 // to.
                 index = 0;

@@ -131,6 +131,10 @@ public class CollectionManagementActivityTest {
         confirm.findViewById(R.id.btn_sure).performClick();
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("0", text(R.id.tv_selected_num));
+
+        open();
+        chooseList("分类采集", "桶装水");
+        assertEquals("1", text(R.id.tv_num));
     }
 
     @Test
