@@ -452,7 +452,7 @@ public interface HttpService {
      */
     @FormUrlEncoded
     @POST("api/user/invoice/update")
-    Call<Object> getUpdateInvoice(@FieldMap Map<String, Object> params);
+    Call<AddInvoiceModel> getUpdateInvoice(@FieldMap Map<String, Object> params);
 
     /**
      * Takes no parameters and returns the invoice list as InvoiceLookUpModel.
@@ -468,11 +468,11 @@ public interface HttpService {
     Call<AddInvoiceModel> getAddInvoice(@FieldMap Map<String, Object> params);
 
     /**
-     * A GET delete with query parameters. Like getUpdateInvoice, the result comes back as a plain
-     * Object.
+     * A GET delete with query parameters. Like getUpdateInvoice, the result is read as
+     * AddInvoiceModel.
      */
     @GET("api/user/invoice/deleteInvoice")
-    Call<Object> getDeleteInvoice(@QueryMap Map<String, Object> params);
+    Call<AddInvoiceModel> getDeleteInvoice(@QueryMap Map<String, Object> params);
 
     /**
      * Takes no parameters and returns MemberListModel.

@@ -83,12 +83,11 @@ public class AddInvoicePresenter extends BasePresenter<AddInvoiceContract.View> 
         map.put("bank_account",bank_account);
         map.put("contact_phone",contact_phone);
         map.put("contact_email",contact_email);
-        // The body is read as a plain Object, so no status_code is checked and any HTTP 200 counts
-        // as success.
-        ServiceFactory.getService(context).getUpdateInvoice(map).enqueue(new Callback<Object>() {
+        // Success needs both HTTP 200 and a body status_code of 200, as for adding.
+        ServiceFactory.getService(context).getUpdateInvoice(map).enqueue(new Callback<AddInvoiceModel>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
-                if (response.code() == 200) {
+            public void onResponse(Call<AddInvoiceModel> call, Response<AddInvoiceModel> response) {
+                if (response.code() == 200 && response.body().getStatus_code() == 200) {
                     Log.i("","网络请求用户修改发票抬头成功=======================");
                     // On success the view gets the HTTP reason phrase, not body content.
                     mView.setUpdateInvoiceSuccess(response.message());//设置视图
@@ -98,7 +97,7 @@ public class AddInvoicePresenter extends BasePresenter<AddInvoiceContract.View> 
                 }
             }
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<AddInvoiceModel> call, Throwable t) {
                 // Network failures are logged and reported to the view here too.
                 Log.i("","网络请求用户修改发票抬头异常======================="+t.getMessage());
                 mView.setUpdateInvoiceError(t.getMessage());

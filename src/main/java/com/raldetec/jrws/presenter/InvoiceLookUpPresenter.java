@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.raldetec.jrws.base.BasePresenter;
 import com.raldetec.jrws.httputil.ServiceFactory;
+import com.raldetec.jrws.model.AddInvoiceModel;
 import com.raldetec.jrws.model.InvoiceLookUpModel;
 
 import java.util.HashMap;
@@ -63,9 +64,9 @@ public class InvoiceLookUpPresenter extends BasePresenter<InvoiceLookUpContract.
 
             @Override
             public void onResponse(Call call, Response response) {
-                // Deletion success is judged on the HTTP code alone. The body is never read, and
-                // the view receives the HTTP reason phrase.
-                if (response.code() == 200) {
+                // Deletion succeeds with HTTP 200 and a body status_code of 200. The view
+                // receives the HTTP reason phrase.
+                if (response.code() == 200 && ((AddInvoiceModel) response.body()).getStatus_code() == 200) {
                     Log.i("", "网络请求用户删除发票抬头成功=======================");
                     mView.setDeleteInvoiceSuccess(response.message());
                 } else {
