@@ -507,9 +507,8 @@ public class AnalysisUtil {
     }
 
     /**
-     * The keys must match getUserInfo. A null field is left out by JSONObject.put. getUserInfo
-     * reads all keys in one try, so the first missing key leaves that field and all later ones
-     * unset.
+     * The keys must match getUserInfo. A null field is left out by JSONObject.put, and getUserInfo
+     * reads a missing key back as null.
      */
     public static void saveUserInfo(UserBean userBean) {
         JSONObject reqJson = new JSONObject();
@@ -534,14 +533,14 @@ public class AnalysisUtil {
         if (!TextUtils.isEmpty(userJson)) {
             try {
                 JSONObject reqJson = new JSONObject(userJson);
-                userBean.setUserId(reqJson.getString("ap"));
-                userBean.setUserRegisterChannel(reqJson.getString("aq"));
-                userBean.setUserSex(reqJson.getString("ar"));
-                userBean.setUserAge(reqJson.getString("as"));
-                userBean.setUserType(reqJson.getString("at"));
-                userBean.setUserLevel(reqJson.getString("au"));
-                userBean.setUserProvince(reqJson.getString("av"));
-                userBean.setUserCity(reqJson.getString("aw"));
+                userBean.setUserId(reqJson.optString("ap", null));
+                userBean.setUserRegisterChannel(reqJson.optString("aq", null));
+                userBean.setUserSex(reqJson.optString("ar", null));
+                userBean.setUserAge(reqJson.optString("as", null));
+                userBean.setUserType(reqJson.optString("at", null));
+                userBean.setUserLevel(reqJson.optString("au", null));
+                userBean.setUserProvince(reqJson.optString("av", null));
+                userBean.setUserCity(reqJson.optString("aw", null));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

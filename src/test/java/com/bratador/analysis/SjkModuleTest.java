@@ -30,6 +30,7 @@ public class SjkModuleTest extends SdkTest {
         assertEquals("wx", share.get("channel"));
         assertEquals("杭州", share.get("a_city"));
         assertEquals("u7", share.get("ap"));
+        assertEquals("杭州", share.get("aw"));
 
         module.postEvent("", "{}");
         assertTrue(logged("自定义事件类型不能为空！"));
