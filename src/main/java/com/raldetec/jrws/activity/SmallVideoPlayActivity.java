@@ -424,6 +424,7 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
         // view passed in.
         int num = Integer.parseInt(like_num) + 1;
         mList.get(position).setLike_num(String.valueOf(num));
+        mList.get(position).setIs_like("1");
         like.setText(mList.get(position).getLike_num()); //点赞数
     }
 

@@ -164,7 +164,7 @@ public class SmallVideoPlayActivityTest {
         assertEquals("1", feed().get(0).getIs_like());
 
         video.findViewById(R.id.lin_like).performClick();
-        waitUntil(() -> "已点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("不能取消点赞！", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(likes + 1), feed().get(0).getLike_num());
     }
 

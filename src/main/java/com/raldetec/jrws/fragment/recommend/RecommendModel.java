@@ -77,6 +77,10 @@ public class RecommendModel {
             return is_like;
         }
 
+        public void setIs_like(String is_like) {
+            this.is_like = is_like;
+        }
+
         public String getIs_follow() {
             return is_follow;
         }
