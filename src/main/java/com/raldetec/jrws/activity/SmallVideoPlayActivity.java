@@ -95,7 +95,7 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
     private boolean animaterRunning = false;
     private ImageView imgPlay;
     private String pic; //分享图片
-    private Bitmap bitmap;
+    private volatile Bitmap bitmap;
     private String positionShareIndex;
     private int positionIndex;
     /**
@@ -158,6 +158,7 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
         // same order. The intent must carry "mList" and extras, or this method throws.
         mList = (List<RecommendModel.DataBean>) getIntent().getSerializableExtra("mList");
         pic = getIntent().getExtras().getString("pic");
+        returnBitMap(pic); // the share picture is fetched on opening, so the first share has it
         currentPage = getIntent().getExtras().getInt("currentPage"); //当前页数
         positionIndex = getIntent().getExtras().getInt("position"); //当前位置
         if (mList.size() != 0) {
@@ -523,7 +524,8 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
     public Bitmap returnBitMap(final String url) {
         // The download runs on a background thread, and this method returns the bitmap field as it
         // stands at start. The image from this call lands in the field later, so the returned
-        // value is whatever an earlier download left there, or null before any has finished.
+        // value is what the download started on opening (or a later one) left there, or null
+        // before any has finished.
         new Thread(new Runnable() {
             @Override
             public void run() {
