@@ -31,6 +31,7 @@ public class MessageImpl extends BasePresenterImpl<MessageContract> implements M
     public void addMessageTemplateInfo(String msg_template, String is_default) {
         Map<String, Object> map = new HashMap<>();
         map.put("msg_template", msg_template);
+        map.put("is_default", is_default);
         ServiceFactory.getService(context).getAddTemplateInfo(map).enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
@@ -63,7 +64,7 @@ public class MessageImpl extends BasePresenterImpl<MessageContract> implements M
     public void updateMessageTemplateInfo(String msg_template, int msg_id) {
         Map<String, Object> map = new HashMap<>();
         map.put("msg_template", msg_template);
-        // Unlike the add request, this one also sends msg_id with the template text.
+        // Unlike the add request, this one sends msg_id, and no is_default, with the template text.
         map.put("msg_id", msg_id);
         ServiceFactory.getService(context).getUpdateTemplateInfo(map).enqueue(new Callback<CommonModel>() {
             @Override
