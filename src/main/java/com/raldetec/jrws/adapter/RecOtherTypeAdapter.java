@@ -57,7 +57,7 @@ public class RecOtherTypeAdapter extends RecyclerView.Adapter<RecOtherTypeAdapte
     public void setList(List<BalanceModel.DataBean> list, boolean isUp) {
         data.clear();
         data.addAll(list);
-        notifyItemMoved(0, data.size() - 1);
+        notifyDataSetChanged();
     }
 
     /**
