@@ -879,6 +879,7 @@ public class CollectionManagementActivity extends BaseActivity implements MineRa
                 Map<String, Object> stored = StringChangeMap.json2map((String) SharedPreferencesUtils.get(mContext, collection_name, ""));
                 stored.put(tv_type_name.getText().toString(), gson.toJson(mRadioAdapter.getMyLiveList()));
                 SharedPreferencesUtils.put(mContext, collection_name, new JSONObject(stored));
+                tv_num.setText("" + mRadioAdapter.getMyLiveList().size());
                 // The counter is forced to 0 after the loop, whatever the decrements above came
                 // to.
                 index = 0;

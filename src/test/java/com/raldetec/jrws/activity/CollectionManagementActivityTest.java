@@ -130,6 +130,7 @@ public class CollectionManagementActivityTest {
         assertEquals("是否清空列表中选中的2个数据？", ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
         confirm.findViewById(R.id.btn_sure).performClick();
         assertEquals(1, list().getAdapter().getItemCount());
+        assertEquals("1", text(R.id.tv_num));
         assertEquals("0", text(R.id.tv_selected_num));
 
         open();
