@@ -182,6 +182,7 @@ public class SmallVideoPlayActivity extends BaseActivity<SmallVideoPlayPresenter
         myLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
+                playVideo(0);
             }
 
             @Override

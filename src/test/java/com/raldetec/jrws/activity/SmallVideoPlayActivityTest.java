@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.raldetec.jrws.MainActivity;
 import com.raldetec.jrws.R;
@@ -227,5 +228,6 @@ public class SmallVideoPlayActivityTest {
         TestApp.dialogWith(R.id.lin_weixin).findViewById(R.id.lin_weixin).performClick();
         assertEquals(String.valueOf(shares + 1), feed().get(0).getForward_num());
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 }
