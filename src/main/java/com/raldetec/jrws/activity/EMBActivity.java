@@ -189,6 +189,7 @@ public class EMBActivity extends BaseActivity<EMBPresenter> implements EMBContra
 
     @Override
     public void setEMBError(String meg) {
+        if (!refreshType && currentPage > 1) currentPage--;
         NetProgressBar.cancelProgressDialog();
         ToastUtil.showLong(meg);
     }

@@ -318,6 +318,7 @@ public class InformationFragment extends BaseOtherFragment implements Informatio
 
     @Override
     public void informationBaseError(String msg) {
+        if (!refreshType && currentPage > 1) currentPage--;
         ToastUtil.showLong(msg);
     }
 

@@ -285,6 +285,7 @@ public class RaceMemberFragment extends BaseOtherFragment implements RaceMemberC
 
     @Override
     public void voteRaceMemberError(String msg) {
+        if (!refreshType && pageNumber > 1) pageNumber--;
         ToastUtil.showLong(msg);
     }
 

@@ -299,6 +299,7 @@ public class RacePlayerFragment extends BaseOtherFragment implements RacePlayerC
 
     @Override
     public void voteRacePlayerError(String message) {
+        if (!refreshType && pageNumber > 1) pageNumber--;
         ToastUtil.showLong(message);
     }
 

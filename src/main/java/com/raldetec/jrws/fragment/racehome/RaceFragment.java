@@ -198,6 +198,7 @@ public class RaceFragment extends BaseOtherFragment implements RaceContract, Vie
 
     @Override
     public void raceError(String error) {
+        if (!refreshType && currentPage > 1) currentPage--;
 
     }
 

@@ -23,6 +23,7 @@ import com.raldetec.jrws.activity.BannerWebViewActivity;
 import com.raldetec.jrws.activity.InformationWebViewActivity;
 import com.raldetec.jrws.activity.TravelActivity;
 import com.raldetec.jrws.home.HomeActivity;
+import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.view.web_shop;
 
 import java.time.Duration;
@@ -109,6 +110,21 @@ public class InformationFragmentTest {
             waitUntil(() -> "暂无更多的数据啦".equals(ShadowToast.getTextOfLatestToast()));
         }
         waitUntil(() -> count() == 10);
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgain() {
+        View refresh = page.findViewById(R.id.refreshLayout);
+        row(9);
+        waitUntil(() -> !list.canScrollVertically(1));
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty(HttpConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        drag(refresh, -400);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+
+        System.setProperty(HttpConfig.SERVER_PROPERTY, backend.url());
+        drag(refresh, -400);
+        waitUntil(() -> count() == 12);
     }
 
     @Test

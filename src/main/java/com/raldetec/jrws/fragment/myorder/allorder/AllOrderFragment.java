@@ -207,6 +207,7 @@ public class AllOrderFragment extends BaseOtherFragment implements MyOrderContra
 
     @Override
     public void myOrderError(String msg) {
+        if (!refreshType && currentPage > 1) currentPage--;
         ToastUtil.showLong(msg);//提示信息
     }
 

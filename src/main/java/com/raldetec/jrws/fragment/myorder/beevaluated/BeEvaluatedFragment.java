@@ -198,6 +198,7 @@ public class BeEvaluatedFragment extends BaseOtherFragment implements MyOrderCon
 
     @Override
     public void myOrderError(String msg) {
+        if (!refreshType && currentPage > 1) currentPage--;
         ToastUtil.showLong(msg);
     }
 

@@ -192,6 +192,7 @@ public class PendingPaymentFragment extends BaseOtherFragment implements MyOrder
 
     @Override
     public void myOrderError(String msg) {
+        if (!refreshType && currentPage > 1) currentPage--;
         ToastUtil.showLong(msg);
     }
 

@@ -199,6 +199,7 @@ public class ToBeDeliveredFragment extends BaseOtherFragment implements MyOrderC
 
     @Override
     public void myOrderError(String message) {
+        if (!refreshType && currentPage > 1) currentPage--;
         ToastUtil.showLong(message);
     }
 

@@ -183,6 +183,7 @@ public class ToBeReceivedFragment extends BaseOtherFragment implements MyOrderCo
 
     @Override
     public void myOrderError(String message) {
+        if (!refreshType && currentPage > 1) currentPage--;
         ToastUtil.showLong(message);
     }
 
