@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -144,6 +145,16 @@ public final class TestApp {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Pulls up for more on the refresh layout with the server out of reach, waits until the failure is told, then pulls again with the backend back. */
+    public static void loseALoadMoreThenPullAgain(View refresh, BackendServer backend) {
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty(HttpConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
+        drag(refresh, -400);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty(HttpConfig.SERVER_PROPERTY, backend.url());
+        drag(refresh, -400);
     }
 
     /** Taps a link to url in the page: gives whether the page's client kept the WebView from following it. */

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.raldetec.jrws.R;
 import com.raldetec.jrws.TestApp;
 import com.raldetec.jrws.fragment.myorder.MyOrderModel;
-import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.httputil.ServiceFactory;
 
 import org.junit.After;
@@ -112,12 +111,7 @@ public class MyOrderActivityTest {
         View refresh = fragment(0).getView().findViewById(R.id.refreshLayout);
         list.scrollToPosition(9);
         waitUntil(() -> !list.canScrollVertically(1));
-        int toasts = ShadowToast.shownToastCount();
-        System.setProperty(HttpConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
-        drag(refresh, -400);
-        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        System.setProperty(HttpConfig.SERVER_PROPERTY, backend.url());
-        drag(refresh, -400);
+        TestApp.loseALoadMoreThenPullAgain(refresh, backend);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("JR100001", text(row(list, 11), R.id.tv_number));
         drag(refresh, -400);

@@ -23,7 +23,6 @@ import com.raldetec.jrws.activity.BannerWebViewActivity;
 import com.raldetec.jrws.activity.InformationWebViewActivity;
 import com.raldetec.jrws.activity.TravelActivity;
 import com.raldetec.jrws.home.HomeActivity;
-import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.view.web_shop;
 
 import java.time.Duration;
@@ -117,13 +116,7 @@ public class InformationFragmentTest {
         View refresh = page.findViewById(R.id.refreshLayout);
         row(9);
         waitUntil(() -> !list.canScrollVertically(1));
-        int toasts = ShadowToast.shownToastCount();
-        System.setProperty(HttpConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
-        drag(refresh, -400);
-        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-
-        System.setProperty(HttpConfig.SERVER_PROPERTY, backend.url());
-        drag(refresh, -400);
+        TestApp.loseALoadMoreThenPullAgain(refresh, backend);
         waitUntil(() -> count() == 12);
     }
 

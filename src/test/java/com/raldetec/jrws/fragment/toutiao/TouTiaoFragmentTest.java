@@ -22,7 +22,6 @@ import com.raldetec.jrws.activity.BannerWebViewActivity;
 import com.raldetec.jrws.activity.InformationWebViewActivity;
 import com.raldetec.jrws.activity.TravelActivity;
 import com.raldetec.jrws.home.HomeActivity;
-import com.raldetec.jrws.httputil.HttpConfig;
 import com.raldetec.jrws.model.UpdateUserMaterialEventBusModel;
 import com.raldetec.jrws.utils.EventBusUtils;
 import com.raldetec.jrws.view.web_shop;
@@ -121,13 +120,7 @@ public class TouTiaoFragmentTest {
         View refresh = page.findViewById(R.id.refreshLayout);
         list.scrollToPosition(count() - 1);
         waitUntil(() -> !list.canScrollVertically(1));
-        int toasts = ShadowToast.shownToastCount();
-        System.setProperty(HttpConfig.SERVER_PROPERTY, "http://127.0.0.1:1/");
-        drag(refresh, -400);
-        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-
-        System.setProperty(HttpConfig.SERVER_PROPERTY, backend.url());
-        drag(refresh, -400);
+        TestApp.loseALoadMoreThenPullAgain(refresh, backend);
         waitUntil(() -> count() == 12);
     }
 
