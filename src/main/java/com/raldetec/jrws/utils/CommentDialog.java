@@ -19,7 +19,8 @@ import com.raldetec.jrws.R;
 /**
  * The comment input at the bottom of the article and video pages: a box with the given hint and
  * a send button that hands the typed text to the listener and closes. Nothing is sent while the
- * box is empty.
+ * box is empty. One that the system re-creates, after a rotation or a restored process, has no
+ * listener to send to and closes; the page's comment button opens a new one.
  */
 public class CommentDialog extends DialogFragment {
 
@@ -27,12 +28,23 @@ public class CommentDialog extends DialogFragment {
         void sendComment(String inputText);
     }
 
-    private final String hint;
-    private final SendListener sendListener;
+    private String hint;
+    private SendListener sendListener;
+
+    public CommentDialog() {
+    }
 
     public CommentDialog(String hint, SendListener sendListener) {
         this.hint = hint;
         this.sendListener = sendListener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sendListener == null) {
+            dismiss();
+        }
     }
 
     @NonNull

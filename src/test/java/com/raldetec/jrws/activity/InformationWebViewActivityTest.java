@@ -3,6 +3,7 @@ package com.raldetec.jrws.activity;
 import static com.raldetec.jrws.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,7 @@ public class InformationWebViewActivityTest {
     }
 
     private BackendServer backend;
+    private ActivityController<InformationWebViewActivity> controller;
     private InformationWebViewActivity activity;
     private String token;
 
@@ -79,7 +82,8 @@ public class InformationWebViewActivityTest {
         intent.putExtra("src", "今日网事");
         intent.putExtra("pic", "");
         intent.putExtra("is_like", "0");
-        activity = Robolectric.buildActivity(InformationWebViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(InformationWebViewActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private List<CommentListModel.DataBean.CommentListBean> comments() {
@@ -126,6 +130,17 @@ public class InformationWebViewActivityTest {
         assertEquals(String.valueOf(before + 1), text(R.id.tv_comment));
         assertEquals(before + 1, comments().size());
         assertEquals("线路很方便", comments().get(0).getContent());
+    }
+
+    @Test
+    public void theCommentBoxClosesWhenTheScreenTurns() {
+        open();
+        activity.findViewById(R.id.lin_comment).performClick();
+        TestApp.dialogWith(R.id.tv_comment_num).findViewById(R.id.lin_edit).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("comment") != null);
+        activity = controller.recreate().get();
+        TestApp.settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("comment"));
     }
 
     @Test
