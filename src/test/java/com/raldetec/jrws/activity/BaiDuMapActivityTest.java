@@ -54,6 +54,16 @@ public class BaiDuMapActivityTest {
         return ((TextView) map.findViewById(id)).getText().toString();
     }
 
+    /** Taps 地区 until the picker opens (the screen reads the districts on a thread as it opens, and till then a tap only says so), then picks the items. */
+    private void chooseAddress(String... items) {
+        waitUntil(() -> {
+            ShadowToast.reset();
+            map.findViewById(R.id.lin_address).performClick();
+            return !"正在加载地址数据".equals(ShadowToast.getTextOfLatestToast());
+        });
+        pick("确定", items);
+    }
+
     private void collect(String keyword) {
         ((EditText) map.findViewById(R.id.et_content)).setText(keyword);
         map.findViewById(R.id.lin_collection).performClick();
@@ -61,8 +71,7 @@ public class BaiDuMapActivityTest {
 
     @Test
     public void collectsFromTheThreeMapsAndKeepsTheCollection() throws Exception {
-        map.findViewById(R.id.lin_address).performClick();
-        pick("确定", "广东省", "广州市", "全部");
+        chooseAddress("广东省", "广州市", "全部");
         assertEquals("广东省广州市", text(R.id.tv_address_name));
         assertEquals(View.VISIBLE, map.findViewById(R.id.lin_member).getVisibility());
 
@@ -102,8 +111,7 @@ public class BaiDuMapActivityTest {
 
     @Test
     public void aDistrictSearchesTheDistrictAndTheMapsSwitch() {
-        map.findViewById(R.id.lin_address).performClick();
-        pick("确定", "广东省", "广州市", "越秀区");
+        chooseAddress("广东省", "广州市", "越秀区");
         collect("超市");
         waitUntil(() -> "(12)".equals(text(R.id.tv_tencent_num)));
         assertEquals("(12)", text(R.id.tv_baidu_num));
@@ -117,8 +125,7 @@ public class BaiDuMapActivityTest {
 
     @Test
     public void aDistrictBaiduFindsNothingInStillSearchesAmapAndTencent() throws Exception {
-        map.findViewById(R.id.lin_address).performClick();
-        pick("确定", "广东省", "广州市", "海珠区");
+        chooseAddress("广东省", "广州市", "海珠区");
         collect("超市");
         waitUntil(() -> "(30)".equals(text(R.id.tv_gaode_num)));
         TestApp.settle();
@@ -134,8 +141,7 @@ public class BaiDuMapActivityTest {
         assertEquals("未开启定位权限,请手动到设置去开启权限", ShadowToast.getTextOfLatestToast());
         collect("超市");
         assertEquals("请选择具体查询地址", ShadowToast.getTextOfLatestToast());
-        map.findViewById(R.id.lin_address).performClick();
-        pick("确定", "北京市");
+        chooseAddress("北京市");
         collect(" ");
         assertEquals("请选择具体查询信息", ShadowToast.getTextOfLatestToast());
     }

@@ -51,8 +51,13 @@ public class ClassificationCollectionActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Taps 地区 until the picker opens (the screen reads the districts on a thread as it opens, and till then a tap only says so), then picks 天河区. */
     private void chooseTianhe() {
-        screen.findViewById(R.id.lin_address).performClick();
+        waitUntil(() -> {
+            ShadowToast.reset();
+            screen.findViewById(R.id.lin_address).performClick();
+            return !"地址数据加载中，请稍候".equals(ShadowToast.getTextOfLatestToast());
+        });
         pick("确定", "广东省", "广州市", "天河区");
     }
 
