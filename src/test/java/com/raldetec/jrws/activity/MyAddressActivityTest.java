@@ -64,6 +64,8 @@ public class MyAddressActivityTest {
         TestApp.addAddress(app, "李四", "0");
         open();
         waitUntil(() -> count() == 2);
+        // The screen loads the list twice as it opens (initView, onResume), and a delete goes by position: let the second answer land.
+        TestApp.settle();
         View first = row(list, 0);
         assertEquals("张三", ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("浙江省杭州市西湖区文三路100号", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());

@@ -118,6 +118,8 @@ public class MyFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.image_certification).getVisibility());
         // The installed version is the newest: no update dialog.
         assertNull(ShadowDialog.getLatestDialog());
+        // The tab asks twice as it starts (initView, onResume): a late answer to that would show the old balance.
+        TestApp.settle();
 
         backend.users.byMobile("13800000001").cash = new java.math.BigDecimal("80.5");
         controller.pause().resume();
