@@ -157,6 +157,15 @@ public final class TestApp {
         drag(refresh, -400);
     }
 
+    /** Taps the button until a tap no longer shows that loading message: for a screen that reads its data on a thread as it opens. */
+    public static void tapUntilLoaded(View button, String loading) {
+        waitUntil(() -> {
+            ShadowToast.reset();
+            button.performClick();
+            return !loading.equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
     /** Taps a link to url in the page: gives whether the page's client kept the WebView from following it. */
     public static boolean tapLink(WebView web, String url) {
         WebResourceRequest tap = new WebResourceRequest() {

@@ -56,11 +56,7 @@ public class BaiDuMapActivityTest {
 
     /** Taps 地区 until the picker opens (the screen reads the districts on a thread as it opens, and till then a tap only says so), then picks the items. */
     private void chooseAddress(String... items) {
-        waitUntil(() -> {
-            ShadowToast.reset();
-            map.findViewById(R.id.lin_address).performClick();
-            return !"正在加载地址数据".equals(ShadowToast.getTextOfLatestToast());
-        });
+        TestApp.tapUntilLoaded(map.findViewById(R.id.lin_address), "正在加载地址数据");
         pick("确定", items);
     }
 

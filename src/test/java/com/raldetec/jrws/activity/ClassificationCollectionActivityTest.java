@@ -53,11 +53,7 @@ public class ClassificationCollectionActivityTest {
 
     /** Taps 地区 until the picker opens (the screen reads the districts on a thread as it opens, and till then a tap only says so), then picks 天河区. */
     private void chooseTianhe() {
-        waitUntil(() -> {
-            ShadowToast.reset();
-            screen.findViewById(R.id.lin_address).performClick();
-            return !"地址数据加载中，请稍候".equals(ShadowToast.getTextOfLatestToast());
-        });
+        TestApp.tapUntilLoaded(screen.findViewById(R.id.lin_address), "地址数据加载中，请稍候");
         pick("确定", "广东省", "广州市", "天河区");
     }
 
